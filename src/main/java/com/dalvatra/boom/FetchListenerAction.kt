@@ -1,0 +1,14 @@
+package com.dalvatra.boom
+
+import com.dalvatra.boom.callback.CommonListener
+import com.dalvatra.boom.net.request.AccountRequests
+
+/**
+ * Runs initAndroid and hands its result directly to the given listener.
+ */
+internal class FetchListenerAction(val listener: CommonListener<String>) : () -> Unit {
+
+    override fun invoke() {
+        AccountRequests.initAndroid(listener)
+    }
+}

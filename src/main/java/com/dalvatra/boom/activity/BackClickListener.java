@@ -1,0 +1,30 @@
+package com.dalvatra.boom.activity;
+
+import android.view.View;
+
+// Goes back in the web view history, or closes the page when there is none.
+final class BackClickListener
+  implements View.OnClickListener
+{
+  final WebExternalLinkActivity activity;
+  
+  BackClickListener(WebExternalLinkActivity paramWebExternalLinkActivity)
+  {
+    this.activity = paramWebExternalLinkActivity;
+  }
+  
+  /**
+   * Each click steps back one history entry; the activity finishes only when no back entry
+   * remains.
+   */
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (WebExternalLinkActivity.getWebView(this.activity).canGoBack())
+    {
+      WebExternalLinkActivity.getWebView(this.activity).goBack();
+      return;
+    }
+    this.activity.finish();
+  }
+}

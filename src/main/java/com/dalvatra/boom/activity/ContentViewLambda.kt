@@ -1,0 +1,24 @@
+package com.dalvatra.boom.activity
+
+import android.databinding.DataBindingUtil
+import android.databinding.ViewDataBinding
+import android.view.LayoutInflater
+
+internal class ContentViewLambda (private val activity: BaseActivity<ViewDataBinding, *>) : (Boolean, Class<*>?, Class<*>?) -> Unit {
+
+    private fun setupContent(isUseDataBinding: Boolean, viewModelClass: Class<*>?, viewModelVarId: Class<*>?) {
+            if (isUseDataBinding) {
+                activity.binding = DataBindingUtil.setContentView(activity, activity.getLayoutId())
+                activity.rootView = activity.binding.root
+                activity.initView()
+            } else {
+                activity.rootView = LayoutInflater.from(activity).inflate(activity.getLayoutId(), null)
+                activity.setContentView(activity.rootView)
+            }
+            activity.initData()
+    }
+
+    override fun invoke(isUseDataBinding: Boolean, viewModelClass: Class<*>?, viewModelVarId: Class<*>?) {
+        setupContent(isUseDataBinding, viewModelClass, viewModelVarId)
+    }
+}

@@ -1,0 +1,54 @@
+package com.dalvatra.boom.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.net.http.SslError
+import android.webkit.SslErrorHandler
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.dalvatra.boom.util.showShortToast
+import com.dalvatra.lib.log.ILogger
+
+/**
+ * web view client
+ */
+class ExternalLinkWebViewClient internal constructor(private val activity: WebExternalLinkActivity) :
+    WebViewClient() {
+
+    override fun onPageFinished(view: WebView?, s: String?) {
+        ILogger.getLogger("BOOM").debug("onPageFinished url is $s")
+    }
+
+    override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, e: SslError?) {
+        ILogger.getLogger("BOOM").debug("onReceivedSslError")
+        // Cancelling refuses any page with a certificate error, so the load stops rather than
+        // going on over an unverified connection.
+        handler?.cancel()
+    }
+
+    override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
+        ILogger.getLogger("BOOM").debug("shouldOverrideUrlLoading url is $url")
+        //如果url以weixin://wap/pay?开头，则表示唤起了微信支付，否则加载我们的URL
+        if (url.startsWith("weixin://wap/pay?")) {
+            try {
+                val intent = Intent()
+                intent.action = Intent.ACTION_VIEW
+                intent.data = Uri.parse(url)
+                // Returning true in both branches keeps the WebView from loading the weixin scheme
+                // itself; the catch covers the case where no app handles the intent.
+                activity.startActivity(intent)
+                return true
+            } catch (e: Exception) {
+                showShortToast("未检测到微信客户端,请安装后重试")
+                return true
+            }
+        }
+        // Every other URL is reloaded here so the activity's Referer header goes with each
+        // navigation; returning true stops the default load.
+        val extraHeaders = HashMap<String, String>()
+        val referer = activity.referer
+        extraHeaders["Referer"] = referer
+        view?.loadUrl(url, extraHeaders)
+        return true
+    }
+}

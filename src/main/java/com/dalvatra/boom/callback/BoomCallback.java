@@ -1,0 +1,7 @@
+package com.dalvatra.boom.callback;
+
+/**
+ * Marker interface with no methods. Implementing it adds no contract.
+ */
+public interface BoomCallback {
+}

@@ -1,0 +1,15 @@
+package com.dalvatra.boom.dialog
+
+import com.dalvatra.boom.util2.LoadingPopup
+
+class CountdownTrigger(
+    private val owner: PhoneLoginDialog
+) : (String?) -> Unit {
+    override fun invoke(str: String?) {
+        LoadingPopup.instance.dismissLoading()
+        // Loading is always hidden. The owner is dismissed only for a non-null string.
+        if (str != null) {
+            owner.dismissDelayed()
+        }
+    }
+}

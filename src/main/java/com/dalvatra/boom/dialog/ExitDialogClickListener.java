@@ -1,0 +1,23 @@
+package com.dalvatra.boom.dialog;
+
+import android.view.View;
+
+final class ExitDialogClickListener implements View.OnClickListener {
+    final MultiScenePromptDialog dialog;
+
+    ExitDialogClickListener(MultiScenePromptDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Integer arg = MultiScenePromptDialog.getPromptScene(this.dialog);
+        // Scene 5 ends the process, and the throw runs only if exit returns. A null or any other
+        // scene just dismisses the dialog.
+        if (arg != null && arg == 5) {
+            System.exit(0);
+            throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
+        }
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package com.dalvatra.boom.dialog;
+
+import android.app.Application;
+import android.view.View;
+
+import com.blankj.utilcode.util.Utils;
+import com.dalvatra.boom.BoomConstants;
+import com.dalvatra.boom.BoomUiManager;
+import com.dalvatra.boom.manager.PromptCallbackHolder;
+
+final class UiInitClickListener implements View.OnClickListener {
+    final NetworkErrorDialog dialog;
+
+    UiInitClickListener(NetworkErrorDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Retries the UI manager setup with the app constants. It passes the positive listener
+        // when a PromptCallbackHolder instance exists and null otherwise, then closes the dialog.
+        BoomUiManager manager = BoomUiManager.Companion.getInstance();
+        Application app = Utils.getApp();
+        String appSecret = BoomConstants.APP_SECRET;
+        String appKey = BoomConstants.APP_KEY;
+        String userAgent = BoomConstants.USER_AGENT;
+        PromptCallbackHolder instance = PromptCallbackHolder.Companion.getInstance();
+        manager.init(app, appSecret, appKey, userAgent, instance != null ? instance.getPositiveListener() : null);
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalvatra.boom.dialog
+
+import com.dalvatra.boom.callback.CommonListener
+import com.dalvatra.boom.manager.DialogLauncher
+import com.dalvatra.boom.util2.LoadingPopup
+import com.dalvatra.lib.log.ILogger
+
+class VerificationCodeCallback(
+    private val owner: PhoneLoginDialog
+) : CommonListener<String> {
+    override fun onResult(str: String?, code: Int, message: String) {
+        // Loading is hidden for every result. Only code 0 opens code input, with a bundle built
+        // from the owner. Other codes are just logged.
+        LoadingPopup.instance.dismissLoading()
+        if (code == 0) {
+            DialogLauncher.instance.showVerificationCodeInput(
+                PhoneLoginDialog.buildBundleFor(
+                    owner
+                )
+            )
+        } else {
+            ILogger.getLogger("BOOM").debug("getVerificationCode failure")
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.dalvatra.boom.logic;
+
+import android.content.Context;
+
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.dalvatra.boom.util2.PreferenceUtils;
+import com.dalvatra.lib.log.ILogger;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class OneKeyLoginHelper
+{
+  public static final OneKeyLoginHelper INSTANCE = new OneKeyLoginHelper();
+  
+  private OneKeyLoginHelper() {}
+  
+  // Bit 1 of the mask selects the default for the flag, bit 2 the default for the callback.
+  public static void fetchPhoneInfoWithDefaults(OneKeyLoginHelper paramOneKeyLoginHelper, boolean paramBoolean, Function1 paramFunction1, int paramInt, Object paramObject)
+  {
+    paramOneKeyLoginHelper.fetchPhoneInfo((paramInt & 0x1) != 0 ? true : paramBoolean, (paramInt & 0x2) != 0 ? null : paramFunction1);
+  }
+  
+  /**
+   * With false, a cached success answers true without querying the SDK. A cached failure, or true,
+   * queries again.
+   */
+  public final void fetchPhoneInfo(boolean paramBoolean, @Nullable Function1<? super Boolean, Unit> paramFunction1)
+  {
+    if (!paramBoolean)
+    {
+      paramBoolean = PreferenceUtils.getBoolean2("isGetPhoneInfoSuccess", false);
+      ILogger.getLogger("BOOM").debug("isGetPhoneInfoSuccess is = " + paramBoolean);
+      if (paramBoolean)
+      {
+        if (paramFunction1 != null) {
+          paramFunction1.invoke(Boolean.valueOf(true));
+        }
+        return;
+      }
+    }
+    OneKeyLoginManager.getInstance().getPhoneInfo(new PhoneInfoListener(paramFunction1));
+  }
+  
+  public final void initSdk(@Nullable Context paramContext)
+  {
+    OneKeyLoginManager.getInstance().init(paramContext, "YOUR_SHANYAN_APP_ID", OneKeyInitListener.INSTANCE);
+  }
+}

@@ -1,0 +1,52 @@
+package com.dalvatra.boom.logic;
+
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
+import com.dalvatra.boom.model.ShanYanPhoneInfoRes;
+import com.dalvatra.boom.util2.PreferenceUtils;
+import com.dalvatra.lib.log.ILogger;
+import com.dalvatra.lib.util.ParserUtil;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Stores the phone info outcome in preferences before telling the callback, so later reads see the
+ * result.
+ */
+final class PhoneInfoListener
+  implements GetPhoneInfoListener
+{
+  final Function1 callback;
+  
+  PhoneInfoListener(Function1 paramFunction1)
+  {
+    this.callback = paramFunction1;
+  }
+  
+  @Override
+  public final void getPhoneInfoStatus(int paramInt, String paramString)
+  {
+    ILogger.getLogger("BOOM").debug("OneKeyLoginManager getPhoneInfo code = " + paramInt + ",result = " + paramString);
+    Function1 localFunction1;
+    Unit localUnit;
+    if (paramInt == 1022)
+    {
+      // The parsed result is stored only for code 1022; every other code counts as a failure.
+      PreferenceUtils.putObject("ShanYanPhoneInfoRes", ParserUtil.parse(paramString, ShanYanPhoneInfoRes.class));
+      PreferenceUtils.putBoolean("isGetPhoneInfoSuccess", true);
+      localFunction1 = this.callback;
+      if (localFunction1 != null) {
+        localFunction1.invoke(Boolean.valueOf(true));
+      }
+      return;
+    }
+    // On failure the stored object holds just the returned code.
+    PreferenceUtils.putObject("ShanYanPhoneInfoRes", new ShanYanPhoneInfoRes(paramInt));
+    PreferenceUtils.putBoolean("isGetPhoneInfoSuccess", false);
+    localFunction1 = this.callback;
+    if (localFunction1 != null)
+    {
+      localUnit = (Unit)localFunction1.invoke(Boolean.valueOf(false));
+    }
+  }
+}

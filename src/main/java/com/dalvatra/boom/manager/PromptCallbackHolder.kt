@@ -1,0 +1,80 @@
+package com.dalvatra.boom.manager
+
+import com.dalvatra.boom.callback.CommonListener
+
+/**
+ * Holds one listener per prompt action; each setter replaces the previous listener, and passing
+ * null clears it.
+ */
+class PromptCallbackHolder {
+
+
+    private var positiveListener: CommonListener<String>? = null
+    private var negativeListener: CommonListener<String>? = null
+    private var neutralListener: CommonListener<String>? = null
+    private var closeListener: CommonListener<String>? = null
+    private var cancelListener: CommonListener<String>? = null
+
+    fun setCloseListener(closeListener: CommonListener<String>?) {
+        this.closeListener = closeListener
+    }
+
+    fun getCloseListener(): CommonListener<String>? {
+        return closeListener
+    }
+
+    fun setPositiveListener(positiveListener: CommonListener<String>?) {
+        this.positiveListener = positiveListener
+    }
+
+    fun setCancelListener(cancelListener: CommonListener<String>?) {
+        this.cancelListener = cancelListener
+    }
+
+    fun getPositiveListener(): CommonListener<String>? {
+        return positiveListener
+    }
+
+    fun setNegativeListener(negativeListener: CommonListener<String>?) {
+        this.negativeListener = negativeListener
+    }
+
+    fun getCancelListener(): CommonListener<String>? {
+        return cancelListener
+    }
+
+    fun setNeutralListener(neutralListener: CommonListener<String>?) {
+        this.neutralListener = neutralListener
+    }
+
+    fun getNeutralListener(): CommonListener<String>? {
+        return neutralListener
+    }
+
+    fun getNegativeListener(): CommonListener<String>? {
+        return negativeListener
+    }
+
+
+    companion object {
+
+        /**
+         * The getter creates the holder on first read, so it never returns null; assigning null
+         * makes the next read build a fresh holder with no listeners.
+         */
+        @JvmStatic
+        var instance: PromptCallbackHolder? = null
+            get() {
+                if (field == null) {
+                    synchronized(PromptCallbackHolder::class.java) {
+                        if (field == null) {
+                            field =
+                                PromptCallbackHolder()
+                        }
+                    }
+                }
+                return field
+            }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.dalvatra.boom.model
+
+class CommonEventRes : com.dalvatra.boom.model.BaseModel() {
+
+    var type: Int = 0
+    var content: ContentBean? = null
+
+    /**
+     * Has no members, so content carries no fields.
+     */
+    class ContentBean
+}

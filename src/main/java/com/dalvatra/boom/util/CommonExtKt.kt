@@ -1,0 +1,54 @@
+package com.dalvatra.boom.util
+
+import android.arch.lifecycle.ViewModel
+import android.databinding.ViewDataBinding
+import android.view.View
+import com.dalvatra.boom.callback.BoomCallback
+import java.lang.reflect.ParameterizedType
+
+/**
+ * Picks "&" when the string already holds a "?", else "?". The value is not encoded. Example:
+ * "a?x=1" with k, v gives "a?x=1&k=v"; null gives "".
+ */
+fun String?.appendQueryParam(key: String, value: String): String {
+    return if (this != null) "${this}${if (this.contains("?")) "&" else "?"}$key=$value" else ""
+}
+
+/**
+ * Uses GONE, not INVISIBLE, so a hidden view takes no layout space.
+ */
+fun View.setVisible(isVisible: Boolean) {
+    this.visibility = if (isVisible) View.VISIBLE else View.GONE
+}
+
+inline fun <reified T : ViewDataBinding, reified R : ViewModel> resolveBindingTypes(
+    obj: Any,
+    callback: (success: Boolean, mBindingClass: Class<T>?, mViewModelClass: Class<R>?) -> Unit
+) {
+
+    // Only the immediate superclass's type arguments are read.
+    val superClass = obj.javaClass.genericSuperclass
+
+    // 判断是否为直接继承，直接继承则直接反回
+    if (obj is BoomCallback<*> || superClass !is ParameterizedType) {
+        callback(false, null, null)
+        return
+    }
+
+    // 获取超类中的泛型数组
+    val parameterizedType = superClass.actualTypeArguments
+
+    // Fewer than two type arguments means no binding and view model pair, so failure is reported
+    // with nulls.
+    if (parameterizedType.size < 2) {
+        callback(false, null, null)
+        return
+    }
+    val mBindingClass = parameterizedType[0] as Class<T>
+    val mViewModelClass = parameterizedType[1] as Class<R>
+    if (mBindingClass !is ViewDataBinding && mViewModelClass !is ViewModel) {
+        callback(true, mBindingClass, mViewModelClass)
+        return
+    }
+    callback(false, mBindingClass, mViewModelClass)
+}

@@ -1,0 +1,6 @@
+package com.dalvatra.boom.viewmodel
+
+/**
+ * 实名认证
+ */
+class RealNameAuthenticationViewModel : BaseDialogViewModel()

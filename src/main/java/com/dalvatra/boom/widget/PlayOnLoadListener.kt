@@ -1,0 +1,10 @@
+package com.dalvatra.boom.widget
+
+internal class PlayOnLoadListener(private val view: MyFrameAnimationView) : MyFrameAnimationView.FramesListener {
+    override fun onFramesLoaded(myFrames: List<MyFrameAnimationView.Frame>) {
+        // Plays only if the view has not been stopped since loading began.
+        if (!view.isStopped) {
+            view.playMyFramesThen(myFrames, StartFrameTask(this, myFrames))
+        }
+    }
+}
