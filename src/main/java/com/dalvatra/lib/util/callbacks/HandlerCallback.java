@@ -1,0 +1,7 @@
+package com.dalvatra.lib.util.callbacks;
+
+import android.os.Message;
+
+public interface HandlerCallback {
+    void handleMessage(Message msg);
+}
