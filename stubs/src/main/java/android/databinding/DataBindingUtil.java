@@ -86,7 +86,7 @@ public class DataBindingUtil {
         if (sMappers == null) {
             List<DataBinderMapper> mappers = new ArrayList<>();
             try {
-                mappers.add((DataBinderMapper) Class.forName(APP_MAPPER).newInstance());
+                mappers.add((DataBinderMapper) Class.forName(APP_MAPPER).getDeclaredConstructor().newInstance());
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("cannot load " + APP_MAPPER, e);
             }

@@ -17,20 +17,18 @@ import android.view.ViewGroup;
 public abstract class ViewDataBinding {
     private static final String BINDING_TAG_PREFIX = "binding_";
 
-    private final DataBindingComponent mBindingComponent;
-
     private final View mRoot;
-
-    private final int mLocalFieldCount;
 
     private ViewDataBinding mContainingBinding;
 
     private LifecycleOwner mLifecycleOwner;
 
+    /**
+     * The component and the count of observed fields are not kept: the SDK's bindings observe no
+     * fields and use no instance adapters.
+     */
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mRoot = root;
-        mLocalFieldCount = localFieldCount;
     }
 
     public View getRoot() {
