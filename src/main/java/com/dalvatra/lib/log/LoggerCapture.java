@@ -20,6 +20,8 @@ public class LoggerCapture implements Runnable {
     private List<Pair<String, String>> filters = new ArrayList<>();
     private long pid;
     private Thread captureThread;
+    // The running logcat: destroying it ends the blocked read, which an interrupt does not.
+    private static volatile Process process;
 
     private LoggerCapture() {
     }
@@ -51,7 +53,7 @@ public class LoggerCapture implements Runnable {
         BufferedReader reader = null;
         Process proc = null;
         try {
-            proc = Runtime.getRuntime().exec(command);
+            proc = process = Runtime.getRuntime().exec(command);
             reader = new BufferedReader(
                     new InputStreamReader(proc.getInputStream(), "UTF-8"));
 
@@ -134,7 +136,7 @@ public class LoggerCapture implements Runnable {
 
     public void startCapture(long pid) {
         this.pid = pid;
-        // pid is stored first, then any running capture is interrupted before the new thread
+        // pid is stored first, then any running capture is stopped before the new thread
         // starts.
         stopCapture();
         captureThread = new Thread(this);
@@ -145,6 +147,9 @@ public class LoggerCapture implements Runnable {
 
         if (this.captureThread!=null&&this.captureThread.isAlive()){
             this.captureThread.interrupt();
+        }
+        if (process != null) {
+            process.destroy();
         }
     }
 
