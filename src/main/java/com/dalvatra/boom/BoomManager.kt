@@ -38,7 +38,7 @@ class BoomManager {
         private var instance: BoomManager? = null
 
         @JvmStatic
-        fun getInstance(): BoomManager? {
+        fun getInstance(): BoomManager {
             if (instance == null) {
                 synchronized(BoomManager::class.java) {
                     if (instance == null) {
@@ -46,8 +46,10 @@ class BoomManager {
                     }
                 }
             }
-            return instance
+            return instance!!
         }
+
+        fun instance(): BoomManager = getInstance()
 
         @JvmStatic
         fun prepare() {
@@ -592,7 +594,7 @@ class BoomManager {
         getWatchManTokenAndCatchException(listener, VerificationCodeAction(phoneNumber, listener))
     }
 
-    internal fun initHttpAndConfig(isShowUi: Boolean, listener: CommonListener<String>?) {
+    fun initHttpAndConfig(isShowUi: Boolean, listener: CommonListener<String>?) {
         // Debug builds skip the WatchMan token. With UI, the config comes from ConfigInitializer
         // and the listener is not called here; without UI, initConfig reports to the listener.
         // Release builds go through initAndroid, with the result wrapped in AuthResultListener.
@@ -607,7 +609,7 @@ class BoomManager {
         }
     }
 
-    internal fun initNetMobSecAndConfig(context: Context?, appId: String?, isShowUi: Boolean, loginListener: CommonListener<String>?) {
+    fun initNetMobSecAndConfig(context: Context?, appId: String?, isShowUi: Boolean, loginListener: CommonListener<String>?) {
         val instance = WatchManHelper.getInstance()
         instance!!.initWatchMan(
             context,

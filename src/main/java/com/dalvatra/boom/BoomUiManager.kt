@@ -36,6 +36,9 @@ class BoomUiManager {
                 return field
             }
 
+        @JvmName("getInstanceNonNull")
+        fun getInstance(): BoomUiManager = instance!!
+
         /**
          * Returns the non-null instance
          */

@@ -1,6 +1,6 @@
 package com.dalvatra.boom
 
-import com.dalvatra.boom.http.HttpHolder
+import com.dalvatra.boom.net.ApiClient
 import com.dalvatra.lib.log.ILogger
 import com.netease.mobsec.GetTokenCallback
 
@@ -14,7 +14,7 @@ internal class MobSecTokenCallback(private val callback: () -> Unit) : GetTokenC
      */
     override fun onResult(code: Int, msg: String?, token: String?) {
         ILogger.getLogger(BoomConstants.BOOM_TAG).debug("NetMobSecManager getToken code = $code,msg = $msg,token = $token")
-        HttpHolder.instance.headerInterceptor.setToken(token)
+        ApiClient.instance.headerInterceptor.setToken(token)
         callback.invoke()
     }
 }

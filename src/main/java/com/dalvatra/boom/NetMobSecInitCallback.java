@@ -30,7 +30,7 @@ final class NetMobSecInitCallback implements InitCallback {
                 this.manager.initHttpAndConfig(this.startInit, this.listener);
             } else {
                 // Failures are reported with code 2001 together with the SDK message.
-                AccountRequests.instance.report(0, 2001, msg, System.currentTimeMillis(), false, false);
+                AccountRequests.instance.collectData(0, 2001, msg, System.currentTimeMillis(), false, false);
                 // During start-up, the loading popup is closed and a network error dialog is
                 // shown. Otherwise the listener, if given, receives the 2001 error.
                 if (this.startInit) {

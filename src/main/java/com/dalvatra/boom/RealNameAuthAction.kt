@@ -6,7 +6,7 @@ import com.dalvatra.boom.net.request.AccountRequests
 /**
  * Invoking runs identity verification; both idCardNumber and realName must be non-null by then.
  */
-internal class RealNameAuthAction(val idCardNumber: String?, val realName: String?, val listener: CommonListener<String>) :
+internal class RealNameAuthAction(val idCardNumber: String?, val realName: String?, val listener: CommonListener<String>?) :
     () -> Unit {
     override fun invoke() {
         AccountRequests.verifyIdentity(idCardNumber!!, realName!!, listener)

@@ -33,7 +33,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : ViewModel> : AppCompatAct
 
     abstract fun getLayoutId(): Int
 
-    private lateinit var mRootView: View
+    internal lateinit var mRootView: View
 
     lateinit var binding: VB
 
@@ -123,7 +123,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : ViewModel> : AppCompatAct
      * Level ERROR makes any call a compile error; findViewById is the replacement.
      */
     override fun findViewById2(viewRes: Int): View {
-        return findViewById(viewRes)
+        return findViewById(viewRes)!!
     }
 
     override fun getRootView(): View {

@@ -9,10 +9,10 @@ internal class ContentViewLambda (private val activity: BaseActivity<ViewDataBin
     private fun setupContent(isUseDataBinding: Boolean, viewModelClass: Class<*>?, viewModelVarId: Class<*>?) {
             if (isUseDataBinding) {
                 activity.binding = DataBindingUtil.setContentView(activity, activity.getLayoutId())
-                activity.rootView = activity.binding.root
+                activity.mRootView = activity.binding.root
                 activity.initView()
             } else {
-                activity.rootView = LayoutInflater.from(activity).inflate(activity.getLayoutId(), null)
+                activity.mRootView = LayoutInflater.from(activity).inflate(activity.getLayoutId(), null)
                 activity.setContentView(activity.rootView)
             }
             activity.initData()

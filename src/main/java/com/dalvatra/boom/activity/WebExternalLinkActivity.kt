@@ -33,12 +33,13 @@ import com.dalvatra.boom.viewmodel.BaseDialogViewModel
 open class WebExternalLinkActivity : BaseActivity<ViewDataBinding, BaseDialogViewModel>() {
 
     internal lateinit var titleView: TextView
-    internal lateinit var loadingBar: ProgressBar
+    internal lateinit var progressBar: ProgressBar
     private lateinit var backButton: ImageView
     internal lateinit var webView: WebView
     private lateinit var waitLayout: LinearLayout
     private lateinit var loadingIcon: ImageView
     internal var refererUrl = ""
+    internal val referer get() = refererUrl
     private var webUrl = ""
     private var wechatPayStyle = -1       //1:全屏, 2:半屏
     private var webRequestParamsStatus = -1
@@ -49,8 +50,8 @@ open class WebExternalLinkActivity : BaseActivity<ViewDataBinding, BaseDialogVie
     }
 
     private fun initLoadingView(isShow: Boolean = false) {
-        waitLayout = findViewById(R.id.ll_wait)
-        loadingIcon = findViewById(R.id.iv_order_loading)
+        waitLayout = findViewById(R.id.ll_wait)!!
+        loadingIcon = findViewById(R.id.iv_order_loading)!!
         waitLayout.setVisible(isShow)
         startLoadingAnimation(isShow)
     }
@@ -73,6 +74,8 @@ open class WebExternalLinkActivity : BaseActivity<ViewDataBinding, BaseDialogVie
         webView.webViewClient = ExternalLinkWebViewClient(this)
         webView.webChromeClient = ExternalLinkChromeClient(this)
     }
+
+    internal val isPayPage get() = hasPayStyle()
 
     internal fun hasPayStyle(): Boolean {
         return wechatPayStyle == 2 || wechatPayStyle == 1
@@ -124,16 +127,12 @@ open class WebExternalLinkActivity : BaseActivity<ViewDataBinding, BaseDialogVie
             val newUserAgent = String.format("%s %s", userAgentString, USER_AGENT_TAG)
             userAgentString = newUserAgent
             domStorageEnabled = true
-            setAppCacheMaxSize((1024 * 1024 * 8).toLong())
-            val appCachePath = Utils.getApp().cacheDir.absolutePath
-            setAppCachePath(appCachePath)
             allowFileAccess = true
-            setAppCacheEnabled(true)
         }
         webView.addJavascriptInterface(this, APP_TAG)
         val httpHeaders = HashMap<String, String>()
         httpHeaders["Referer"] = refererUrl
-        webView.loadUrl(url, httpHeaders)
+        webView.loadUrl(url ?: "", httpHeaders)
     }
 
     override fun onPostInit() {
@@ -148,10 +147,10 @@ open class WebExternalLinkActivity : BaseActivity<ViewDataBinding, BaseDialogVie
     }
 
     override fun initData() {
-        titleView = findViewById(R.id.tv_web_title)
-        loadingBar = findViewById(R.id.pb_loading)
-        backButton = findViewById(R.id.iv_back)
-        webView = findViewById(R.id.web_view)
+        titleView = findViewById(R.id.tv_web_title)!!
+        progressBar = findViewById(R.id.pb_loading)!!
+        backButton = findViewById(R.id.iv_back)!!
+        webView = findViewById(R.id.web_view)!!
 
         initLoadingView(hasPayStyle())
         initWebView()
@@ -248,6 +247,18 @@ open class WebExternalLinkActivity : BaseActivity<ViewDataBinding, BaseDialogVie
                 putExtra("webRequestParamsStatus", webRequestParamsStatus)
             }
         }
+
+        fun newIntent(context: Context?, activityClass: Class<*>?, url: String?, refererUrl: String? = "", wxPayStyle: Int = -1, webRequestParamsStatus: Int = 4) =
+            createIntent(context, activityClass, url, refererUrl, wxPayStyle, webRequestParamsStatus)
+
+        fun start(context: Context?, activityClass: Class<*>?, url: String?) = createIntent(context, activityClass, url)
+
+        fun newInstance(context: Context?, activityClass: Class<*>?, url: String?) = createIntent(context, activityClass, url)
+
+        fun getIsVisible() = isFinished()
+
+        @JvmStatic
+        fun getWebView(activity: WebExternalLinkActivity) = activity.webView
 
         fun setFinished(finished: Boolean) {
             WebExternalLinkActivity.finished = finished

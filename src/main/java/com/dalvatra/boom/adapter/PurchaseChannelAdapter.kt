@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.dalvatra.boom.R
 import com.dalvatra.boom.enums.PurchaseChannel
 
-class PurchaseChannelAdapter : RecyclerView.Adapter<PurchaseChannelAdapter.ChannelViewHolder>() {
+class PurchaseChannelAdapter() : RecyclerView.Adapter<PurchaseChannelAdapter.ChannelViewHolder>() {
     private var channels: MutableList<String> = mutableListOf()
     private lateinit var context: Context
     private var listener: OnItemClickListener? = null

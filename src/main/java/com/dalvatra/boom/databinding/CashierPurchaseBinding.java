@@ -92,13 +92,13 @@ public class CashierPurchaseBinding extends DialogCashierBinding {
                 return true;
             }
         }
-        if (includedPayment.hasPendingBindings()) {
+        if (includePurchaseChannelClosed.hasPendingBindings()) {
             return true;
         }
-        if (includedHeader.hasPendingBindings()) {
+        if (includeNetworkError.hasPendingBindings()) {
             return true;
         }
-        if (includedFooter.hasPendingBindings()) {
+        if (includeOrderConfirm.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -111,9 +111,9 @@ public class CashierPurchaseBinding extends DialogCashierBinding {
             // discards any bits set earlier.
             mDirtyFlags = 0x10L;
         }
-        includedPayment.invalidateAll();
-        includedHeader.invalidateAll();
-        includedFooter.invalidateAll();
+        includePurchaseChannelClosed.invalidateAll();
+        includeNetworkError.invalidateAll();
+        includeOrderConfirm.invalidateAll();
         requestRebind();
     }
 
@@ -122,9 +122,9 @@ public class CashierPurchaseBinding extends DialogCashierBinding {
         // The same owner is passed to each included binding so they all observe under one
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        includedPayment.setLifecycleOwner(lifecycleOwner);
-        includedHeader.setLifecycleOwner(lifecycleOwner);
-        includedFooter.setLifecycleOwner(lifecycleOwner);
+        includePurchaseChannelClosed.setLifecycleOwner(lifecycleOwner);
+        includeNetworkError.setLifecycleOwner(lifecycleOwner);
+        includeOrderConfirm.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class CashierPurchaseBinding extends DialogCashierBinding {
     @Override
     public void setViewModel(@Nullable android.arch.lifecycle.ViewModel ViewModel) {
         // Only stores the model. No rebind is requested here.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override
@@ -189,9 +189,9 @@ public class CashierPurchaseBinding extends DialogCashierBinding {
             mDirtyFlags = 0;
         }
         // The included bindings are executed within this pass, in a fixed order.
-        android.databinding.ViewDataBinding.executeBindingsOn(this.includedPayment);
-        android.databinding.ViewDataBinding.executeBindingsOn(this.includedHeader);
-        android.databinding.ViewDataBinding.executeBindingsOn(this.includedFooter);
+        android.databinding.ViewDataBinding.executeBindingsOn(this.includePurchaseChannelClosed);
+        android.databinding.ViewDataBinding.executeBindingsOn(this.includeNetworkError);
+        android.databinding.ViewDataBinding.executeBindingsOn(this.includeOrderConfirm);
     }
 
     @Override

@@ -91,13 +91,13 @@ public class CashierPurchaseSecondaryBinding extends DialogCashierBinding {
                 return true;
             }
         }
-        if (includedPayment.hasPendingBindings()) {
+        if (includePurchaseChannelClosed.hasPendingBindings()) {
             return true;
         }
-        if (includedHeader.hasPendingBindings()) {
+        if (includeNetworkError.hasPendingBindings()) {
             return true;
         }
-        if (includedFooter.hasPendingBindings()) {
+        if (includeOrderConfirm.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -110,9 +110,9 @@ public class CashierPurchaseSecondaryBinding extends DialogCashierBinding {
             // earlier bits.
             mDirtyFlags = 0x10L;
         }
-        includedPayment.invalidateAll();
-        includedHeader.invalidateAll();
-        includedFooter.invalidateAll();
+        includePurchaseChannelClosed.invalidateAll();
+        includeNetworkError.invalidateAll();
+        includeOrderConfirm.invalidateAll();
         requestRebind();
     }
 
@@ -120,9 +120,9 @@ public class CashierPurchaseSecondaryBinding extends DialogCashierBinding {
     public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
         // The owner is shared with each included binding.
         super.setLifecycleOwner(lifecycleOwner);
-        includedPayment.setLifecycleOwner(lifecycleOwner);
-        includedHeader.setLifecycleOwner(lifecycleOwner);
-        includedFooter.setLifecycleOwner(lifecycleOwner);
+        includePurchaseChannelClosed.setLifecycleOwner(lifecycleOwner);
+        includeNetworkError.setLifecycleOwner(lifecycleOwner);
+        includeOrderConfirm.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class CashierPurchaseSecondaryBinding extends DialogCashierBinding {
     @Override
     public void setViewModel(@Nullable android.arch.lifecycle.ViewModel ViewModel) {
         // Stores the model without scheduling a rebind.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override
@@ -185,9 +185,9 @@ public class CashierPurchaseSecondaryBinding extends DialogCashierBinding {
             mDirtyFlags = 0;
         }
         // The included bindings run inside this pass.
-        android.databinding.ViewDataBinding.executeBindingsOn(this.includedPayment);
-        android.databinding.ViewDataBinding.executeBindingsOn(this.includedHeader);
-        android.databinding.ViewDataBinding.executeBindingsOn(this.includedFooter);
+        android.databinding.ViewDataBinding.executeBindingsOn(this.includePurchaseChannelClosed);
+        android.databinding.ViewDataBinding.executeBindingsOn(this.includeNetworkError);
+        android.databinding.ViewDataBinding.executeBindingsOn(this.includeOrderConfirm);
     }
 
     @Override

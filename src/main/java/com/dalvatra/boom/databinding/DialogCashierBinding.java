@@ -22,41 +22,41 @@ import com.dalvatra.boom.R;
  */
 public abstract class DialogCashierBinding extends ViewDataBinding {
     @NonNull
-    public final NetworkErrorBinding includedHeader;
+    public final NetworkErrorBinding includeNetworkError;
     @NonNull
-    public final IncludeOrderConfirmBinding includedFooter;
+    public final IncludeOrderConfirmBinding includeOrderConfirm;
     @NonNull
-    public final IncludePurchaseChannelClosedBinding includedPayment;
+    public final IncludePurchaseChannelClosedBinding includePurchaseChannelClosed;
     @NonNull
-    public final ImageView ivClose;
+    public final ImageView ivBack;
     @NonNull
-    public final ImageView ivLogo;
+    public final ImageView ivNotice;
     @NonNull
-    public final LinearLayout llPayType;
+    public final LinearLayout llBackgroundNotice;
     @NonNull
-    public final RecyclerView rvPayTypes;
+    public final RecyclerView rvPurchaseChannel;
+    @NonNull
+    public final TextView tvAccount;
     @NonNull
     public final TextView tvAmount;
     @NonNull
-    public final TextView tvTitle;
+    public final TextView tvCashierTitle;
     @NonNull
-    public final TextView tvPayment;
+    public final TextView tvHelp;
     @NonNull
-    public final TextView tvPrice;
+    public final TextView tvNoticeContent;
     @NonNull
-    public final TextView tvConfirm;
+    public final TextView tvPhoneNumber;
     @NonNull
-    public final TextView tvCancel;
+    public final TextView tvProductName;
     @NonNull
-    public final TextView tvDescription;
+    public final TextView tvUnitOfAmount;
     @NonNull
-    public final TextView tvTip;
+    public final View viewDividerProduct;
     @NonNull
-    public final View viewDivider1;
+    public final View viewDividerTitle;
     @NonNull
-    public final View viewDivider2;
-    @NonNull
-    public final View viewDivider3;
+    public final View viewSpace;
     /**
      * Null until a model is assigned. It is protected so the subclass can write it directly.
      */
@@ -68,51 +68,51 @@ public abstract class DialogCashierBinding extends ViewDataBinding {
      * reordering a view or included layout means changing both together.
      */
     protected DialogCashierBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , NetworkErrorBinding includedHeader
-            , IncludeOrderConfirmBinding includedFooter
-            , IncludePurchaseChannelClosedBinding includedPayment
-            , ImageView ivClose
-            , ImageView ivLogo
-            , LinearLayout llPayType
-            , RecyclerView rvPayTypes
+            , NetworkErrorBinding includeNetworkError
+            , IncludeOrderConfirmBinding includeOrderConfirm
+            , IncludePurchaseChannelClosedBinding includePurchaseChannelClosed
+            , ImageView ivBack
+            , ImageView ivNotice
+            , LinearLayout llBackgroundNotice
+            , RecyclerView rvPurchaseChannel
+            , TextView tvAccount
             , TextView tvAmount
-            , TextView tvTitle
-            , TextView tvPayment
-            , TextView tvPrice
-            , TextView tvConfirm
-            , TextView tvCancel
-            , TextView tvDescription
-            , TextView tvTip
-            , View viewDivider1
-            , View viewDivider2
-            , View viewDivider3
+            , TextView tvCashierTitle
+            , TextView tvHelp
+            , TextView tvNoticeContent
+            , TextView tvPhoneNumber
+            , TextView tvProductName
+            , TextView tvUnitOfAmount
+            , View viewDividerProduct
+            , View viewDividerTitle
+            , View viewSpace
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         // Each included binding is assigned before setContainedBinding, because that call takes
         // the field just set.
-        this.includedHeader = includedHeader;
+        this.includeNetworkError = includeNetworkError;
         // Registers the included binding as a child of this one so its pending bindings run along
-        // with this binding's. Header, footer and payment are all registered the same way.
-        setContainedBinding(this.includedHeader);
-        this.includedFooter = includedFooter;
-        setContainedBinding(this.includedFooter);
-        this.includedPayment = includedPayment;
-        setContainedBinding(this.includedPayment);
-        this.ivClose = ivClose;
-        this.ivLogo = ivLogo;
-        this.llPayType = llPayType;
-        this.rvPayTypes = rvPayTypes;
+        // with this binding's. The other two includes are registered the same way.
+        setContainedBinding(this.includeNetworkError);
+        this.includeOrderConfirm = includeOrderConfirm;
+        setContainedBinding(this.includeOrderConfirm);
+        this.includePurchaseChannelClosed = includePurchaseChannelClosed;
+        setContainedBinding(this.includePurchaseChannelClosed);
+        this.ivBack = ivBack;
+        this.ivNotice = ivNotice;
+        this.llBackgroundNotice = llBackgroundNotice;
+        this.rvPurchaseChannel = rvPurchaseChannel;
+        this.tvAccount = tvAccount;
         this.tvAmount = tvAmount;
-        this.tvTitle = tvTitle;
-        this.tvPayment = tvPayment;
-        this.tvPrice = tvPrice;
-        this.tvConfirm = tvConfirm;
-        this.tvCancel = tvCancel;
-        this.tvDescription = tvDescription;
-        this.tvTip = tvTip;
-        this.viewDivider1 = viewDivider1;
-        this.viewDivider2 = viewDivider2;
-        this.viewDivider3 = viewDivider3;
+        this.tvCashierTitle = tvCashierTitle;
+        this.tvHelp = tvHelp;
+        this.tvNoticeContent = tvNoticeContent;
+        this.tvPhoneNumber = tvPhoneNumber;
+        this.tvProductName = tvProductName;
+        this.tvUnitOfAmount = tvUnitOfAmount;
+        this.viewDividerProduct = viewDividerProduct;
+        this.viewDividerTitle = viewDividerTitle;
+        this.viewSpace = viewSpace;
     }
 
     /**

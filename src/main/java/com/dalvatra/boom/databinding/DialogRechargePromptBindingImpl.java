@@ -49,8 +49,8 @@ public class DialogRechargePromptBindingImpl extends DialogRechargePromptBinding
     private DialogRechargePromptBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[3]
-                , (TextView) bindings[2]
-                , (TextView) bindings[1]);
+                , (TextView) bindings[1]
+                , (TextView) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         // bindings[0] is the root view. Its plain tag is cleared before setRootTag attaches this
         // binding to it.

@@ -35,7 +35,7 @@ public abstract class DialogVerificationCodeInputBinding extends ViewDataBinding
      * layout id.
      */
     @NonNull
-    public final PasswordInputView verificationCodeInput;
+    public final PasswordInputView piwVerificationCode;
 
     @NonNull
     public final TextView tvPhoneNumberFormat;
@@ -54,13 +54,13 @@ public abstract class DialogVerificationCodeInputBinding extends ViewDataBinding
      * classes pass 0.
      */
     protected DialogVerificationCodeInputBinding(Object bindingComponent, View root, int localFieldCount,
-                                                 Button btnConfirm, ImageView ivBack, LinearLayout llInputLine, PasswordInputView verificationCodeInput
+                                                 Button btnConfirm, ImageView ivBack, LinearLayout llInputLine, PasswordInputView piwVerificationCode
             , TextView tvPhoneNumberFormat, TextView tvResendVerificationCode, TextView tvTitle) {
         super(bindingComponent, root, localFieldCount);
         this.btnConfirm = btnConfirm;
         this.ivBack = ivBack;
         this.llInputLine = llInputLine;
-        this.verificationCodeInput = verificationCodeInput;
+        this.piwVerificationCode = piwVerificationCode;
         this.tvPhoneNumberFormat = tvPhoneNumberFormat;
         this.tvResendVerificationCode = tvResendVerificationCode;
         this.tvTitle = tvTitle;

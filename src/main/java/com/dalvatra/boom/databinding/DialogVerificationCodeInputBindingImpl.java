@@ -54,7 +54,7 @@ public class DialogVerificationCodeInputBindingImpl extends DialogVerificationCo
 
     private DialogVerificationCodeInputBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each slot index must match sViewsWithIds. For example, slot 5 is piw_verification_code
-        // and goes to verificationCodeInput.
+        // and goes to piwVerificationCode.
         super(bindingComponent, root, 0
                 , (Button) bindings[7]
                 , (ImageView) bindings[1]

@@ -1,3 +1,5 @@
+@file:JvmName("FrameAnimationBindings")
+
 package com.dalvatra.boom.databinding
 
 import android.databinding.BindingAdapter

@@ -25,9 +25,9 @@ public abstract class IncludeOrderConfirmBinding extends ViewDataBinding {
      * This is the root view itself, taken from slot 0 of the bindings array.
      */
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout clConfirmOrder;
     @NonNull
-    public final ImageView ivOrderLoading;
+    public final ImageView ivLoading;
     @NonNull
     public final TextView tvOrderLoadingDescription;
 
@@ -36,11 +36,11 @@ public abstract class IncludeOrderConfirmBinding extends ViewDataBinding {
      * 0.
      */
     protected IncludeOrderConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                         Button btnBackGame, ConstraintLayout rootLayout, ImageView ivOrderLoading, TextView tvOrderLoadingDescription) {
+                                         Button btnBackGame, ConstraintLayout clConfirmOrder, ImageView ivLoading, TextView tvOrderLoadingDescription) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnBackGame = btnBackGame;
-        this.rootLayout = rootLayout;
-        this.ivOrderLoading = ivOrderLoading;
+        this.clConfirmOrder = clConfirmOrder;
+        this.ivLoading = ivLoading;
         this.tvOrderLoadingDescription = tvOrderLoadingDescription;
     }
 

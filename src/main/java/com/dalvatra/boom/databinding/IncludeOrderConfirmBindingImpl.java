@@ -43,7 +43,7 @@ public class IncludeOrderConfirmBindingImpl extends IncludeOrderConfirmBinding {
     }
 
     private IncludeOrderConfirmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 0, the root, becomes the public rootLayout field, so the setTag call below runs on
+        // Slot 0, the root, becomes the public clConfirmOrder field, so the setTag call below runs on
         // the root.
         super(bindingComponent, root, 0
                 , (Button) bindings[3]
@@ -51,7 +51,7 @@ public class IncludeOrderConfirmBindingImpl extends IncludeOrderConfirmBinding {
                 , (ImageView) bindings[1]
                 , (TextView) bindings[2]);
         // The root's plain tag is cleared before setRootTag stores this binding on it.
-        this.rootLayout.setTag(null);
+        this.clConfirmOrder.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -22,7 +22,7 @@ public abstract class IncludePurchaseChannelClosedBinding extends ViewDataBindin
     @NonNull
     public final Button btnBackGame;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout clChannelClosed;
     /**
      * Filled from the view with id iv_order_loading, the same id name used in
      * include_order_confirm.
@@ -37,10 +37,10 @@ public abstract class IncludePurchaseChannelClosedBinding extends ViewDataBindin
      * passes 0.
      */
     protected IncludePurchaseChannelClosedBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                                  Button btnBackGame, ConstraintLayout rootLayout, ImageView ivOrderLoading, TextView tvPurchaseChannelDescription) {
+                                                  Button btnBackGame, ConstraintLayout clChannelClosed, ImageView ivOrderLoading, TextView tvPurchaseChannelDescription) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnBackGame = btnBackGame;
-        this.rootLayout = rootLayout;
+        this.clChannelClosed = clChannelClosed;
         this.ivOrderLoading = ivOrderLoading;
         this.tvPurchaseChannelDescription = tvPurchaseChannelDescription;
     }

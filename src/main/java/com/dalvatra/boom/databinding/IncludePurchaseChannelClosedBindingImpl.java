@@ -43,14 +43,14 @@ public class IncludePurchaseChannelClosedBindingImpl extends IncludePurchaseChan
     }
 
     private IncludePurchaseChannelClosedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 0, the root, becomes rootLayout, which the setTag call below relies on.
+        // Slot 0, the root, becomes clChannelClosed, which the setTag call below relies on.
         super(bindingComponent, root, 0
                 , (Button) bindings[3]
                 , (ConstraintLayout) bindings[0]
                 , (ImageView) bindings[1]
                 , (TextView) bindings[2]);
         // The root's plain tag is cleared before setRootTag attaches this binding.
-        this.rootLayout.setTag(null);
+        this.clChannelClosed.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -24,7 +24,7 @@ public abstract class NetworkErrorBinding extends ViewDataBinding {
     @NonNull
     public final Button btnRetry;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout clNetworkError;
     @NonNull
     public final ImageView ivNetworkError;
     @NonNull
@@ -37,10 +37,10 @@ public abstract class NetworkErrorBinding extends ViewDataBinding {
      * Swapping two views of the same type would compile but bind the wrong widget.
      */
     protected NetworkErrorBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnRetry,
-                                  ConstraintLayout rootLayout, ImageView ivNetworkError, TextView tvNetworkErrorDescription) {
+                                  ConstraintLayout clNetworkError, ImageView ivNetworkError, TextView tvNetworkErrorDescription) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnRetry = btnRetry;
-        this.rootLayout = rootLayout;
+        this.clNetworkError = clNetworkError;
         this.ivNetworkError = ivNetworkError;
         this.tvNetworkErrorDescription = tvNetworkErrorDescription;
     }

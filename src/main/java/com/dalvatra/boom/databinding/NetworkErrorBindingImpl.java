@@ -43,7 +43,7 @@ public class NetworkErrorBindingImpl extends NetworkErrorBinding {
             , (android.widget.TextView) bindings[2]
             );
         // Clears the root layout's tag, then tags the root with this binding.
-        this.rootLayout.setTag(null);
+        this.clNetworkError.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

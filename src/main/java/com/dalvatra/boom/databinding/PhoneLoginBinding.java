@@ -25,35 +25,35 @@ import com.dalvatra.boom.viewmodel.PhoneLoginViewModel;
  */
 public abstract class PhoneLoginBinding extends ViewDataBinding {
     @NonNull
-    public final Button firstButton;
+    public final Button btnDelete;
     @NonNull
-    public final Button secondButton;
+    public final Button btnGuestLogin;
     @NonNull
-    public final Button thirdButton;
+    public final Button btnOneKeyLogin;
     @NonNull
-    public final Button fourthButton;
+    public final Button btnVerificationCode;
     @NonNull
-    public final CheckBox checkBox;
+    public final CheckBox cbUserAgreement;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final EditText editText;
+    public final EditText etPhoneNumber;
     @NonNull
-    public final ImageView imageViewFirst;
+    public final ImageView ivClose;
     @NonNull
-    public final ImageView imageViewSecond;
+    public final ImageView ivLogo;
     @NonNull
-    public final TextView textViewFirst;
+    public final TextView tvOtherLoginType;
     @NonNull
-    public final TextView textViewSecond;
+    public final TextView tvTempPlacehoder;
     @NonNull
-    public final TextView textViewThird;
+    public final TextView tvUserAgreement;
     @NonNull
-    public final View viewFirst;
+    public final View viewDividerOtherLoginLeft;
     @NonNull
-    public final View viewSecond;
+    public final View viewDividerOtherLoginRight;
     @NonNull
-    public final View viewThird;
+    public final View viewTemp;
     @Bindable
     protected PhoneLoginViewModel viewModel;
 
@@ -61,26 +61,26 @@ public abstract class PhoneLoginBinding extends ViewDataBinding {
      * Four Buttons, three TextViews and three Views share types, so the compiler cannot catch a
      * swapped argument. Callers must pass views in exactly this order.
      */
-    protected PhoneLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, Button firstButton,
-                                Button secondButton, Button thirdButton, Button fourthButton, CheckBox checkBox, ConstraintLayout rootLayout,
-                                EditText editText, ImageView imageViewFirst, ImageView imageViewSecond, TextView textViewFirst,
-                                TextView textViewSecond, TextView textViewThird, View viewFirst, View viewSecond, View viewThird) {
+    protected PhoneLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnDelete,
+                                Button btnGuestLogin, Button btnOneKeyLogin, Button btnVerificationCode, CheckBox cbUserAgreement, ConstraintLayout rootLayout,
+                                EditText etPhoneNumber, ImageView ivClose, ImageView ivLogo, TextView tvOtherLoginType,
+                                TextView tvTempPlacehoder, TextView tvUserAgreement, View viewDividerOtherLoginLeft, View viewDividerOtherLoginRight, View viewTemp) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.checkBox = checkBox;
+        this.btnDelete = btnDelete;
+        this.btnGuestLogin = btnGuestLogin;
+        this.btnOneKeyLogin = btnOneKeyLogin;
+        this.btnVerificationCode = btnVerificationCode;
+        this.cbUserAgreement = cbUserAgreement;
         this.rootLayout = rootLayout;
-        this.editText = editText;
-        this.imageViewFirst = imageViewFirst;
-        this.imageViewSecond = imageViewSecond;
-        this.textViewFirst = textViewFirst;
-        this.textViewSecond = textViewSecond;
-        this.textViewThird = textViewThird;
-        this.viewFirst = viewFirst;
-        this.viewSecond = viewSecond;
-        this.viewThird = viewThird;
+        this.etPhoneNumber = etPhoneNumber;
+        this.ivClose = ivClose;
+        this.ivLogo = ivLogo;
+        this.tvOtherLoginType = tvOtherLoginType;
+        this.tvTempPlacehoder = tvTempPlacehoder;
+        this.tvUserAgreement = tvUserAgreement;
+        this.viewDividerOtherLoginLeft = viewDividerOtherLoginLeft;
+        this.viewDividerOtherLoginRight = viewDividerOtherLoginRight;
+        this.viewTemp = viewTemp;
     }
 
     @NonNull

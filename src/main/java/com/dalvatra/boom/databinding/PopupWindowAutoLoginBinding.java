@@ -22,13 +22,13 @@ import com.dalvatra.boom.R;
  */
 public abstract class PopupWindowAutoLoginBinding extends ViewDataBinding {
     @NonNull
-    public final Button button;
+    public final Button btnChange;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView ivSuccess;
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar pbRefresh;
     @NonNull
-    public final TextView textView;
+    public final TextView tvAutoLoginContent;
 
     /**
      * Typed as the general ViewModel, so callers of getViewModel must cast to reach specific
@@ -41,12 +41,12 @@ public abstract class PopupWindowAutoLoginBinding extends ViewDataBinding {
      * localFieldCount is the number of observable fields tracked by the concrete subclass.
      */
     protected PopupWindowAutoLoginBinding(Object bindingComponent, View root, int localFieldCount,
-                                          Button button, ImageView imageView, ProgressBar progressBar, TextView textView) {
+                                          Button btnChange, ImageView ivSuccess, ProgressBar pbRefresh, TextView tvAutoLoginContent) {
         super(bindingComponent, root, localFieldCount);
-        this.button = button;
-        this.imageView = imageView;
-        this.progressBar = progressBar;
-        this.textView = textView;
+        this.btnChange = btnChange;
+        this.ivSuccess = ivSuccess;
+        this.pbRefresh = pbRefresh;
+        this.tvAutoLoginContent = tvAutoLoginContent;
     }
 
     @NonNull

@@ -32,7 +32,7 @@ public abstract class RechargeHelpDialogBinding
   @NonNull
   public final ConstraintLayout customerServiceEmailLayout;
   @NonNull
-  public final TextView customerServiceEmailText;
+  public final TextView tvCustomerServiceEmail;
   @NonNull
   public final ImageView customerServiceTelephoneImage;
   @NonNull
@@ -40,7 +40,7 @@ public abstract class RechargeHelpDialogBinding
   @NonNull
   public final TextView helpTitleText;
   @NonNull
-  public final TextView versionNameText;
+  public final TextView tvVersionName;
   @NonNull
   public final ImageView customerServiceEmailImage;
   @NonNull
@@ -50,7 +50,7 @@ public abstract class RechargeHelpDialogBinding
   @Bindable
   protected RechargeHelpViewModel viewModel;
   @NonNull
-  public final TextView customerServiceTelephoneText;
+  public final TextView tvCustomerServiceTelephone;
   
   protected RechargeHelpDialogBinding(Object paramObject, View paramView, int paramInt, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2, ImageView paramImageView1, ImageView paramImageView2, ImageView paramImageView3, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5, TextView paramTextView6, View paramView1)
   {
@@ -60,12 +60,12 @@ public abstract class RechargeHelpDialogBinding
     this.backImage = paramImageView1;
     this.customerServiceEmailImage = paramImageView2;
     this.customerServiceTelephoneImage = paramImageView3;
-    this.customerServiceEmailText = paramTextView1;
+    this.tvCustomerServiceEmail = paramTextView1;
     this.customerServiceEmailDescriptionText = paramTextView2;
-    this.customerServiceTelephoneText = paramTextView3;
+    this.tvCustomerServiceTelephone = paramTextView3;
     this.customerServiceTelephoneDescriptionText = paramTextView4;
     this.helpTitleText = paramTextView5;
-    this.versionNameText = paramTextView6;
+    this.tvVersionName = paramTextView6;
     this.dividerView = paramView1;
   }
   

@@ -21,7 +21,7 @@ import com.dalvatra.lib.util.callbacks.HandlerCallback
 
 abstract class BaseDialogFragment<T : ViewDataBinding, P : BaseDialogViewModel> : DialogFragment(), HandlerCallback {
     companion object {
-        private var activeTags = ArrayList<String>()
+        internal var activeTags = ArrayList<String>()
 
         fun getActiveTags(): ArrayList<String> {
             return activeTags
@@ -39,12 +39,13 @@ abstract class BaseDialogFragment<T : ViewDataBinding, P : BaseDialogViewModel> 
     /**
      * 延时一定时间关闭此Dialog
      */
-    fun dismissDelay(delay: Long = 100) {
+    @JvmOverloads
+    fun dismissDelayed(delay: Long = 100) {
         // The handler only exists from onCreate on. Before that, the null assertion throws.
         getHandler()!!.postDelayed(DismissDialogRunnable(this), delay)
     }
 
-    fun findViewCached(id: Int): View? {
+    open fun findViewCached(id: Int): View? {
         if (viewCache == null) viewCache = HashMap()
         var view = viewCache!![id]
         // A view that was not found is looked up again on every call.
@@ -56,7 +57,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, P : BaseDialogViewModel> 
         return view
     }
 
-    fun clearViewCache() {
+    open fun clearViewCache() {
         viewCache?.clear()
     }
 
@@ -127,7 +128,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, P : BaseDialogViewModel> 
         var view: View? = null
         // Without data binding, initViews is never called and binding stays uninitialized, so
         // reading it throws.
-        resolveBindingTypes(this) { useBinding, _, _ ->
+        resolveBindingTypes<T, P>(this) { useBinding, _, _ ->
             view = if (useBinding) {
                 binding = DataBindingUtil.inflate<T>(inflater, getLayoutRes(), container, false)
                 initViews(savedInstanceState)

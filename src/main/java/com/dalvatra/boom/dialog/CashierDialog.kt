@@ -184,7 +184,7 @@ class CashierDialog : BaseDialogFragment<DialogCashierBinding, BaseDialogViewMod
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        setViewModel(BaseDialogViewModel())
+        viewModel = BaseDialogViewModel()
         setupViews()
     }
 
@@ -227,10 +227,10 @@ class CashierDialog : BaseDialogFragment<DialogCashierBinding, BaseDialogViewMod
 
     override fun onWindowReady() {
         binding.ivBack.setOnClickListener(this)
-        binding.tvPrice.setOnClickListener(this)
+        binding.tvHelp.setOnClickListener(this)
         binding.includeOrderConfirm.btnBackGame.setOnClickListener(this)
         binding.includeNetworkError.btnRetry.setOnClickListener(this)
-        binding.includePurchaseChannelClosed.tvHelp.setOnClickListener(this)
+        binding.includePurchaseChannelClosed.btnBackGame.setOnClickListener(this)
 
         purchaseChannelAdapter?.setOnItemClickListener(PurchaseChannelClickListener(this))
     }

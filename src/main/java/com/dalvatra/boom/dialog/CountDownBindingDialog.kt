@@ -42,7 +42,7 @@ abstract class CountDownBindingDialog<T : ViewDataBinding, P : BaseDialogViewMod
     /**
      * 开始倒计时(单位: 秒)
      */
-    protected open fun startCountdown(countDownSeconds: Int) {
+    internal open fun startCountdown(countDownSeconds: Int) {
         // Zero or negative durations start nothing.
         if (countDownSeconds <= 0) {
             return

@@ -14,7 +14,7 @@ final class ErrorDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only result code 40001 also ends the login flow. The dialog is dismissed for every code.
-        if (CommonPromptDialog.getResultCode(this.dialog) == 40001) {
+        if (this.dialog.getResultCode() == 40001) {
             LoginManager.INSTANCE.finishLogin();
         }
         this.dialog.dismiss();

@@ -11,7 +11,7 @@ final class ExitDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Integer arg = MultiScenePromptDialog.getPromptScene(this.dialog);
+        Integer arg = this.dialog.getPromptScene();
         // Scene 5 ends the process, and the throw runs only if exit returns. A null or any other
         // scene just dismisses the dialog.
         if (arg != null && arg == 5) {

@@ -34,7 +34,7 @@ class OneKeyLoginDialog : BaseDialogFragment<OneKeyLoginBinding, OneKeyLoginView
     (), View.OnClickListener {
     private lateinit var loginOrRegisterManager: LoginDispatcher
     private lateinit var loginOrRegisterFactory: LoginOrRegisterFactory
-    internal var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
 
     /**
      * The dispatcher is built from the factory here, so the dispatch calls in onClick and
@@ -73,7 +73,7 @@ class OneKeyLoginDialog : BaseDialogFragment<OneKeyLoginBinding, OneKeyLoginView
         binding.btnPhoneLogin.setOnClickListener(this)
         binding.btnGuestLogin.setOnClickListener(this)
         binding.btnOneKeyLogin.setOnClickListener(this)
-        binding.cbUserAgreement.setOnCheckedChangeListener(UserAgreementCheckListener)
+        binding.cbUserAgreement.setOnCheckedChangeListener(UserAgreementCheckListener.INSTANCE)
     }
 
     override fun getLayoutRes(): Int {
@@ -122,7 +122,7 @@ class OneKeyLoginDialog : BaseDialogFragment<OneKeyLoginBinding, OneKeyLoginView
      * The token goes to the dispatcher as the only entry, under "token". The result is handled by
      * SendCodeWithTokenAction.
      */
-    internal fun submitToken(token: String) {
+    fun submitToken(token: String) {
         val params = hashMapOf<String, String>().apply {
             put("token", token)
         }

@@ -22,22 +22,22 @@ final class OneKeyLoginListener implements LoginAuthListener {
     public final void getLoginTokenStatus(int code, String result) {
         // on success the result carries the login token, so it is only logged on failure
         ILogger.getLogger("BOOM").debug("OneKeyLoginManager loginAuth code = " + code + (code == 1000 ? "" : ",result = " + result));
-        // Any code other than 1000 falls back to phone login, dismisses this dialog with no delay
+        // Any code other than 1000 falls back to phone login, dismisses this dialog after 100 ms
         // and hides its loading popup.
         if (code != 1000) {
             DialogLauncher.INSTANCE.showPhoneLogin();
-            BaseDialogFragment.dismissDelayed(this.manager, 0L, 1, null);
-            LoadingPopup.INSTANCE.dismissPopup(OneKeyLoginDialog.getPopupWindow(this.manager));
+            this.manager.dismissDelayed();
+            LoadingPopup.INSTANCE.dismissPopup(this.manager.getPopupWindow());
         } else {
             ShanYanAuthenticationRes shanYanAuthenticationRes = (ShanYanAuthenticationRes) ParserUtil.parse(result, ShanYanAuthenticationRes.class);
             OneKeyLoginDialog oneKeyLoginDialog = this.manager;
-            // A failed parse or a missing token becomes an empty string, so loginWithToken never
+            // A failed parse or a missing token becomes an empty string, so submitToken never
             // receives null.
             String token = shanYanAuthenticationRes != null ? shanYanAuthenticationRes.getToken() : null;
             if (token == null) {
                 token = "";
             }
-            OneKeyLoginDialog.loginWithToken(oneKeyLoginDialog, token);
+            oneKeyLoginDialog.submitToken(token);
         }
     }
 }

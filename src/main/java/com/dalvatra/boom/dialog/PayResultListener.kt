@@ -19,7 +19,7 @@ class PayResultListener(private val dialog: CashierDialog) :
         // any listener or dismissing.
         if (res == null || res.result == null) {
             dialog.getActiveHandler()?.removeMessages(1)
-            dialog.setViewState(2)
+            dialog.updateViewState(2)
             return
         }
         // A non-zero resultCode with a non-null result does nothing more, so message 1 stays
@@ -38,9 +38,9 @@ class PayResultListener(private val dialog: CashierDialog) :
                 AccountRequests.instance
                     .incomeInfoList(0, 10, null, System.currentTimeMillis())
             } else {
-                // While getRetryCount() is 0, 1 or 2, a false result returns early, leaving
+                // While retryCount is 0, 1 or 2, a false result returns early, leaving
                 // message 1 queued and the dialog open.
-                if (dialog.getRetryCount() < 3) {
+                if (dialog.retryCount < 3) {
                     return
                 }
                 dialog.getActiveHandler()?.removeMessages(1)

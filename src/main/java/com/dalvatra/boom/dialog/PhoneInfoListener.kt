@@ -23,7 +23,7 @@ internal class PhoneInfoListener(private val dialog: OneKeyLoginDialog) : GetPho
             // A result that fails to parse leaves both the displayed number and the stored
             // "nickName" untouched.
             if (res != null) {
-                dialog.getBinding().tvPhoneNumber.text = res.number
+                dialog.binding.tvPhoneNumber.text = res.number
                 PreferenceUtils.putString("nickName",res.number)
             }
         } else {

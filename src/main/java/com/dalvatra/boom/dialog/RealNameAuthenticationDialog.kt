@@ -38,15 +38,15 @@ class RealNameAuthenticationDialog : BaseDialogFragment<DialogRealNameAuthentica
      * These three are read only in scene 2, where they are forwarded unchanged to the neutral
      * listener.
      */
-    private var resultData = ""
-    private var resultCode = -1
-    private var resultMessage = ""
-    private var popupWindow: PopupWindow? = null
+    internal var resultData = ""
+    internal var resultCode = -1
+    internal var resultMessage = ""
+    internal var popupWindow: PopupWindow? = null
 
     @SuppressLint("InflateParams")
     private fun showToast(str: String) {
         val view = LayoutInflater.from(activity).inflate(R.layout.toast_cutom_background, null)
-        val tvToastContent = view.findViewById<TextView>(R.id.tv_toast_content)
+        val tvToastContent = view.findViewById<TextView>(R.id.tv_toast_content)!!
         tvToastContent.text = str
         ToastUtils.showCustomShort(view)
     }
@@ -93,7 +93,7 @@ class RealNameAuthenticationDialog : BaseDialogFragment<DialogRealNameAuthentica
 
     override fun initViews(savedInstanceState: Bundle?) {
 
-        setViewModel(RealNameAuthenticationViewModel())
+        viewModel = RealNameAuthenticationViewModel()
     }
 
     override fun initWindow(window: Window) {

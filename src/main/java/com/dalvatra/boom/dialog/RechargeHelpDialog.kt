@@ -32,7 +32,7 @@ class RechargeHelpDialog : BaseDialogFragment<RechargeHelpDialogBinding, Recharg
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        setViewModel(RechargeHelpViewModel())
+        viewModel = RechargeHelpViewModel()
     }
 
     override fun initWindow(window: Window) {

@@ -25,7 +25,7 @@ class RechargePromptDialog : BaseDialogFragment<DialogRechargePromptBinding, Bas
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        setViewModel(BaseDialogViewModel())
+        viewModel = BaseDialogViewModel()
     }
 
     override fun initWindow(window: Window) {

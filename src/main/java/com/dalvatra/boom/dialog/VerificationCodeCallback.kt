@@ -14,9 +14,7 @@ class VerificationCodeCallback(
         LoadingPopup.instance.dismissLoading()
         if (code == 0) {
             DialogLauncher.instance.showVerificationCodeInput(
-                PhoneLoginDialog.buildBundleFor(
-                    owner
-                )
+                owner.buildBundle()
             )
         } else {
             ILogger.getLogger("BOOM").debug("getVerificationCode failure")

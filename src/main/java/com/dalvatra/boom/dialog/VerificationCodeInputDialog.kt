@@ -115,7 +115,7 @@ class VerificationCodeInputDialog : CountDownBindingDialog<DialogVerificationCod
     override fun getDialogKey(): String = "VerificationCodeInputDialog"
 
     private fun initVerificationCodeInput() {
-        binding.llInputLine.post(InputLineRunnable(this))
+        binding.llInputLine.post(VerificationCodeLinesTask(this))
     }
 
     private fun updateInputLines(index: Int) {

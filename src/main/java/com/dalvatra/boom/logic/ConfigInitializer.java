@@ -69,7 +69,7 @@ public final class ConfigInitializer
             // On success the loading popup stays up; login and activation take over from here.
             savePrivacyPolicyVersion(localCommonRes);
             LoginManager.INSTANCE.performLogin();
-            BoomManager.Companion.getInstance().activate(BoomConstants.ACTIVATION_KEY, null);
+            BoomManager.Companion.getInstance().activate(BoomConstants.USER_AGENT, null);
             return;
           }
           LoadingPopup.instance.dismissLoading();
@@ -90,8 +90,8 @@ public final class ConfigInitializer
     }
   }
   
-  public final void requestConfig()
+  public static void requestConfig()
   {
-    AccountRequests.instance.initConfig(new ConfigResponseHandler());
+    AccountRequests.instance.initConfig(new VerifyCodeListener());
   }
 }

@@ -15,6 +15,9 @@ import com.dalvatra.lib.log.ILogger
  * 一键登录，手机登录管理
  */
 object LoginManager {
+    /** The object itself, for callers written against an instance field. */
+    @JvmField
+    val instance = this
 
     /**
      * Values handed to the positive listener by finishLogin.

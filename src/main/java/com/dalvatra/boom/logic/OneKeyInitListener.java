@@ -5,7 +5,7 @@ import com.dalvatra.boom.net.request.AccountRequests;
 import com.dalvatra.lib.log.ILogger;
 
 /**
- * Reports a failed init through collectDataWithDefaults, then always asks for phone info.
+ * Reports a failed init through collectData, then always asks for phone info.
  */
 final class OneKeyInitListener
   implements InitListener
@@ -19,7 +19,7 @@ final class OneKeyInitListener
     {
       ILogger.getLogger("BOOM").debug("OneKeyLoginManager init code = " + paramInt + ",result = " + paramString);
       if (paramInt != 1022) {
-        AccountRequests.collectDataWithDefaults(AccountRequests.instance, 0, 2002, paramString, System.currentTimeMillis(), false, false, 32, null);
+        AccountRequests.instance.collectData(0, 2002, paramString, System.currentTimeMillis(), false, false);
       }
       // Mask 2 drops the callback; true forces a fresh query instead of the cached flag.
       OneKeyLoginHelper.fetchPhoneInfoWithDefaults(OneKeyLoginHelper.INSTANCE, true, null, 2, null);

@@ -27,7 +27,7 @@ public final class OneKeyLoginHelper
    * With false, a cached success answers true without querying the SDK. A cached failure, or true,
    * queries again.
    */
-  public final void fetchPhoneInfo(boolean paramBoolean, @Nullable Function1<? super Boolean, Unit> paramFunction1)
+  public static void fetchPhoneInfo(boolean paramBoolean, @Nullable Function1<? super Boolean, Unit> paramFunction1)
   {
     if (!paramBoolean)
     {
@@ -44,7 +44,7 @@ public final class OneKeyLoginHelper
     OneKeyLoginManager.getInstance().getPhoneInfo(new PhoneInfoListener(paramFunction1));
   }
   
-  public final void initSdk(@Nullable Context paramContext)
+  public static void initSdk(@Nullable Context paramContext)
   {
     OneKeyLoginManager.getInstance().init(paramContext, "YOUR_SHANYAN_APP_ID", OneKeyInitListener.INSTANCE);
   }

@@ -24,7 +24,7 @@ class RealNameResultCallback(
     override fun onResult(result: String?, code: Int, message: String) {
         // Dismissed before any parsing, so the loading overlay closes on every outcome.
         LoadingPopup.instance.dismissLoading()
-        val commonRes = ParserUtil.parse<CommonRes<*>>(result, CommonResType().type)
+        val commonRes = ParserUtil.parse<CommonRes<*>>(result, BooleanResType().type)
         when {
             // An unparseable or missing body is handled like a server error: toast the message,
             // then notify the neutral listener.

@@ -20,7 +20,7 @@ public final class RechargeOrderHelper
   private RechargeOrderHelper() {}
   
   @NotNull
-  public final Bundle buildRechargeBundle(@Nullable String paramString1, @Nullable String paramString2)
+  public static Bundle buildRechargeBundle(@Nullable String paramString1, @Nullable String paramString2)
   {
     Bundle localBundle = new Bundle();
     localBundle.putInt("realNameVerifyScene", 1);
@@ -30,17 +30,17 @@ public final class RechargeOrderHelper
   }
   
   @Nullable
-  public final OrderRes getCurrentOrder()
+  public static OrderRes getCurrentOrder()
   {
     return currentOrder;
   }
   
-  public final void setCurrentOrder(@Nullable OrderRes paramOrderRes)
+  public static void setCurrentOrder(@Nullable OrderRes paramOrderRes)
   {
     currentOrder = paramOrderRes;
   }
   
-  public final void submitRechargeOrder()
+  public static void submitRechargeOrder()
   {
     try
     {

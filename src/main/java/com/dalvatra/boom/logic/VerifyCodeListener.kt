@@ -7,6 +7,6 @@ class VerifyCodeListener internal constructor() : CommonListener<String> {
      * Passes the result on even when it is null; errCode and message are ignored.
      */
     override fun onResult(res: String?, errCode: Int, message: String) {
-        ConfigInitializer.startInitConfig(res)
+        ConfigInitializer.startInitConfigOn(ConfigInitializer.INSTANCE, res)
     }
 }

@@ -9,6 +9,9 @@ import com.dalvatra.boom.model.SystemConfigRes
 import com.dalvatra.boom.util2.PreferenceUtils
 
 object DialogLauncher {
+    /** The object itself, for callers written against an instance field. */
+    @JvmField
+    val instance = this
 
 
     /**

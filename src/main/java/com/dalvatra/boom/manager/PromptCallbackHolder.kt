@@ -9,11 +9,19 @@ import com.dalvatra.boom.callback.CommonListener
 class PromptCallbackHolder {
 
 
-    private var positiveListener: CommonListener<String>? = null
-    private var negativeListener: CommonListener<String>? = null
-    private var neutralListener: CommonListener<String>? = null
-    private var closeListener: CommonListener<String>? = null
-    private var cancelListener: CommonListener<String>? = null
+    @JvmField
+    var positiveListener: CommonListener<String>? = null
+    @JvmField
+    var negativeListener: CommonListener<String>? = null
+    @JvmField
+    var neutralListener: CommonListener<String>? = null
+    @JvmField
+    var closeListener: CommonListener<String>? = null
+    @JvmField
+    var cancelListener: CommonListener<String>? = null
+
+    /** The init listener is the positive one. */
+    fun setLoginListener(loginListener: CommonListener<String>?) = setPositiveListener(loginListener)
 
     fun setCloseListener(closeListener: CommonListener<String>?) {
         this.closeListener = closeListener
@@ -75,6 +83,9 @@ class PromptCallbackHolder {
                 }
                 return field
             }
+
+        @JvmName("requireInstance")
+        fun getInstance(): PromptCallbackHolder = instance!!
     }
 
 }

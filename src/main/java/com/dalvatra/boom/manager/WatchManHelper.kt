@@ -27,6 +27,9 @@ class WatchManHelper private constructor() {
                 }
                 return field
             }
+
+        @JvmName("getInstanceNonNull")
+        fun getInstance(): WatchManHelper = instance!!
     }
 
 
@@ -35,6 +38,10 @@ class WatchManHelper private constructor() {
         // A new default WatchManConf is built on every init call.
         WatchMan.init(context, "YOUR_WATCHMAN_PRODUCT_ID", conf, callback);
     }
+
+    fun initWatchMan(context: Context?, callback: InitCallback?) = init(context, callback)
+
+    fun getWatchManTokenAndCallback(callback: GetTokenCallback?) = requestToken(callback)
 
     fun requestToken(callback: GetTokenCallback?) {
         // The token is delivered through callback, not returned.

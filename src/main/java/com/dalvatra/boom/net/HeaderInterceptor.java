@@ -37,6 +37,10 @@ public class HeaderInterceptor implements Interceptor {
      */
     private Request.Builder requestBuilder;
     private ConcurrentHashMap<String, String> sentHeaders;
+    /**
+     * Set by BoomManager.login; no header carries it.
+     */
+    private String loginType;
 
     public HeaderInterceptor() {
         commonHeaders = new ConcurrentHashMap<>();
@@ -87,6 +91,18 @@ public class HeaderInterceptor implements Interceptor {
 
     public void applyHeaders() {
         addHeaders(requestBuilder);
+    }
+
+    public void refresh() {
+        applyHeaders();
+    }
+
+    public String getLoginType() {
+        return loginType;
+    }
+
+    public void setLoginType(String loginType) {
+        this.loginType = loginType;
     }
 
     /**
@@ -199,6 +215,31 @@ public class HeaderInterceptor implements Interceptor {
         if (!TextUtils.isEmpty(cToken)) {
             bizHeaders.put("boom-c-token", cToken);
         }
+    }
+
+    /**
+     * The WatchMan token, sent as boom-c-token.
+     */
+    public void setToken(String token) {
+        setCToken(token);
+    }
+
+    /**
+     * Logout: the set token headers go, so signature and headers both fall back to the
+     * preferences.
+     */
+    public void clearToken() {
+        removeClientToken();
+        removeCToken();
+    }
+
+    public void clearUserInfo() {
+        removeNickname();
+        removeClientUuid();
+    }
+
+    public void clearCache() {
+        sentHeaders.clear();
     }
 
     public void removeAppId() {

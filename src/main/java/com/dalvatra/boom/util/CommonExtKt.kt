@@ -14,6 +14,9 @@ fun String?.appendQueryParam(key: String, value: String): String {
     return if (this != null) "${this}${if (this.contains("?")) "&" else "?"}$key=$value" else ""
 }
 
+@JvmName("appendQueryParamTo")
+fun appendQueryParam(url: String?, key: String, value: String): String = url.appendQueryParam(key, value)
+
 /**
  * Uses GONE, not INVISIBLE, so a hidden view takes no layout space.
  */
@@ -21,7 +24,19 @@ fun View.setVisible(isVisible: Boolean) {
     this.visibility = if (isVisible) View.VISIBLE else View.GONE
 }
 
-inline fun <reified T : ViewDataBinding, reified R : ViewModel> resolveBindingTypes(
+interface BindingTypeCallback {
+    fun onResolve(viewDataBinding: Class<out ViewDataBinding>?, viewModel: Class<out ViewModel>?)
+}
+
+/**
+ * The callback form: on failure both classes are null.
+ */
+fun resolveBindingTypes(obj: Any, callback: BindingTypeCallback) =
+    resolveBindingTypes<ViewDataBinding, ViewModel>(obj) { success, b, vm ->
+        if (success) callback.onResolve(b, vm) else callback.onResolve(null, null)
+    }
+
+fun <T : ViewDataBinding, R : ViewModel> resolveBindingTypes(
     obj: Any,
     callback: (success: Boolean, mBindingClass: Class<T>?, mViewModelClass: Class<R>?) -> Unit
 ) {
@@ -30,7 +45,7 @@ inline fun <reified T : ViewDataBinding, reified R : ViewModel> resolveBindingTy
     val superClass = obj.javaClass.genericSuperclass
 
     // 判断是否为直接继承，直接继承则直接反回
-    if (obj is BoomCallback<*> || superClass !is ParameterizedType) {
+    if (obj is BoomCallback || superClass !is ParameterizedType) {
         callback(false, null, null)
         return
     }
@@ -46,7 +61,7 @@ inline fun <reified T : ViewDataBinding, reified R : ViewModel> resolveBindingTy
     }
     val mBindingClass = parameterizedType[0] as Class<T>
     val mViewModelClass = parameterizedType[1] as Class<R>
-    if (mBindingClass !is ViewDataBinding && mViewModelClass !is ViewModel) {
+    if (ViewDataBinding::class.java.isAssignableFrom(mBindingClass) && ViewModel::class.java.isAssignableFrom(mViewModelClass)) {
         callback(true, mBindingClass, mViewModelClass)
         return
     }

@@ -13,7 +13,7 @@ import com.dalvatra.boom.R
 fun showLongToast(content: String) {
     val act = Utils.getApp() ?: return
     val view = LayoutInflater.from(act).inflate(R.layout.toast_cutom_default, null)
-    val textView = view.findViewById<TextView>(R.id.tv_toast_content)
+    val textView = view.findViewById<TextView>(R.id.tv_toast_content)!!
     textView.text = content
     // Gravity is set on ToastUtils before each show because it is shared library state, not per
     // toast.
@@ -24,7 +24,7 @@ fun showLongToast(content: String) {
 fun showShortToast(content: String) {
     val act = Utils.getApp() ?: return
     val view = LayoutInflater.from(act).inflate(R.layout.toast_cutom_default, null)
-    val textView = view.findViewById<TextView>(R.id.tv_toast_content)
+    val textView = view.findViewById<TextView>(R.id.tv_toast_content)!!
     textView.text = content
     ToastUtils.setGravity(Gravity.CENTER, 0, 0)
     ToastUtils.showCustomShort(view)

@@ -9,12 +9,18 @@ import com.dalvatra.boom.security.Md5Util
 import org.json.JSONObject
 
 object DeviceHelper {
+    /** The object itself, for callers written against an instance field. */
+    @JvmField
+    val instance = this
+
     fun buildMessageJson(message: String?, code: Int): String {
         val map: MutableMap<String, Any?> = HashMap()
         map["message"] = message
         map["code"] = code
         return JSONObject(map).toString()
     }
+
+    fun buildErrorResult(message: String?, code: Int): String = buildMessageJson(message, code)
 
     /**
      * Null or empty arguments are left out, so two empty inputs give "{}".
@@ -38,6 +44,8 @@ object DeviceHelper {
         // value.
         PreferenceUtils.putString("uniqueId", Md5Util.md5(CommonUtils.getAndroidId(Utils.getApp()) + CommonUtils.randomInt(Int.MAX_VALUE)))
     }
+
+    fun init(context: Context?) = saveDeviceIds(context)
 
     fun saveDeviceIds(context: Context?) {
         val oaid = PreferenceUtils.getString2("oaid", "")
@@ -69,14 +77,14 @@ object DeviceHelper {
         PreferenceUtils.putString("imeiMD5", imeiMD5)
     }
 
-    fun getHeadersJson(): String {
+    val headersJson: String get() {
         // Throws if ApiClient.instance is null.
         val headerInterceptor: HeaderInterceptor = ApiClient.instance!!.headerInterceptor
         val sentHeaders: Map<String, String> = headerInterceptor.sentHeaders
         return JSONObject(sentHeaders).toString()
     }
 
-    fun getUserInfoJson(): String {
+    val userInfoJson: String get() {
         val imeiMD5: String = PreferenceUtils.getString2("imeiMD5", "")
         val oaidMD5: String = PreferenceUtils.getString2("oaidMD5", "")
         val token: String = PreferenceUtils.getString2("token", "")

@@ -20,18 +20,22 @@ import com.dalvatra.lib.log.ILogger
  * reference.
  */
 object LoadingPopup {
+    /** The object itself, for callers written against an instance field. */
+    @JvmField
+    val instance = this
+
     private var loadingPopup: PopupWindow? = null
 
     fun showLoading(): PopupWindow {
         val showLoading = createPopup(Utils.getApp(), R.layout.popup_window_loading)
-        showLoading.contentView.findViewById<MyFrameAnimationView>(R.id.my_frame_animation_view).playXmlResource(R.drawable.anim_loading)
+        showLoading.contentView.findViewById<MyFrameAnimationView>(R.id.my_frame_animation_view)!!.playXmlResource(R.drawable.anim_loading)
         loadingPopup = showLoading
         return showLoading
     }
 
     fun createLoadingPopup(loadingContent: String = Utils.getApp().getString(R.string.loading) ?: ""):PopupWindow {
         val loadingPopup = createPopup(Utils.getApp(), R.layout.dialog_loading)
-        loadingPopup.contentView.findViewById<TextView>(R.id.tv_loading_content).text = loadingContent
+        loadingPopup.contentView.findViewById<TextView>(R.id.tv_loading_content)!!.text = loadingContent
         return loadingPopup
     }
 
@@ -44,7 +48,7 @@ object LoadingPopup {
         if (loadingPopup == null) {
             showLoading()
         } else {
-            loadingPopup!!.contentView.findViewById<MyFrameAnimationView>(R.id.my_frame_animation_view).playXmlResource(R.drawable.anim_loading)
+            loadingPopup!!.contentView.findViewById<MyFrameAnimationView>(R.id.my_frame_animation_view)!!.playXmlResource(R.drawable.anim_loading)
         }
         showAt(loadingPopup, view, Gravity.CENTER, 0, 0)
     }

@@ -32,13 +32,8 @@ object PreferenceUtils {
     fun getInt2(key: String, defValue: Int): Int = prefs().getInt(key, defValue)
 
     @JvmStatic
-    fun put(key: String, value: Any?) {
-        when (value) {
-            is Boolean -> putBoolean(key, value)
-            is Int -> putInt(key, value)
-            is String? -> putString(key, value)
-            else -> putObject(key, value)
-        }
+    fun put(key: String, value: Any) {
+        if (value is Boolean) putBoolean(key, value) else putString(key, value.toString())
     }
 
     @JvmStatic

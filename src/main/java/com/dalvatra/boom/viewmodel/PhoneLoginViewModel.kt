@@ -12,6 +12,8 @@ import com.dalvatra.boom.util2.PreferenceUtils
 class PhoneLoginViewModel : BaseDialogViewModel() {
     val chuanglanAvailable :MutableLiveData<Boolean>  = MutableLiveData()
     val guestLoginEnabled = MutableLiveData<Boolean>()
+    val showOneKeyLogin get() = chuanglanAvailable
+    val showGuestLogin get() = guestLoginEnabled
     init {
         // Both default to true when no config has been saved.
         chuanglanAvailable.value = true

@@ -9,6 +9,7 @@ import com.dalvatra.boom.util2.PreferenceUtils
  */
 class VerificationCodeInputModel : BaseDialogViewModel() {
     val codeLength : MutableLiveData<Int> = MutableLiveData()
+    val verificationCodeLength get() = codeLength
     init {
         // Unlike PhoneLoginViewModel, this throws if no systemConfigRes has been saved.
         codeLength.value = (PreferenceUtils.getObject("systemConfigRes") as SystemConfigRes).codeLength

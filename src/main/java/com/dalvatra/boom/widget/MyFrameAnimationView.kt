@@ -248,7 +248,7 @@ class MyFrameAnimationView @JvmOverloads constructor(
         releaseFrames()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // Drawing a recycled bitmap throws a RuntimeException. It is caught here so a frame
         // released while drawing does not crash the view.
         try {
@@ -266,11 +266,20 @@ class MyFrameAnimationView @JvmOverloads constructor(
         var data: ByteArray? = null
         var duration = 0
         var drawable: Drawable? = null
+        @get:JvmName("isDecoded")
         var decoded = false
     }
 
     interface FramesListener {
         fun onFramesLoaded(myFrames: List<Frame>)
+    }
+
+    // The static forms the Java tasks call.
+    companion object {
+        @JvmStatic fun isStoppedOf(view: MyFrameAnimationView) = view.isStopped
+        @JvmStatic fun showFrameOf(view: MyFrameAnimationView, frames: List<Frame>, onComplete: Runnable?, index: Int) = view.showFrame(frames, onComplete, index)
+        @JvmStatic fun startPlaybackOf(view: MyFrameAnimationView) = view.playFrames()
+        @JvmStatic fun getFrameListOf(view: MyFrameAnimationView) = view.myFrames
     }
 
 }

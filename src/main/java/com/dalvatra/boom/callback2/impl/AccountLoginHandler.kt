@@ -8,6 +8,6 @@ class AccountLoginHandler : BaseLoginHandler() {
      * Ignores params; the reply is handled as auto login.
      */
     override fun sendRequest(params: Map<String, String>?, callback: (String?) -> Unit) {
-        BoomManager.instance.login(AutoLoginResultCallback(this, callback))
+        BoomManager.instance().login(AutoLoginResultCallback(this, callback))
     }
 }

@@ -8,6 +8,6 @@ class GuestBoundHandler : BaseLoginHandler() {
         // Missing keys pass null phone or code; the request is still sent.
         val phone = params?.get("phoneNumber")
         val verify = params?.get("verificationCode")
-        BoomManager.instance.guestBound(phone, verify, GuestBoundCallback(callback))
+        BoomManager.instance().guestBound(phone, verify, GuestBoundCallback(callback))
     }
 }

@@ -8,6 +8,6 @@ class PhoneLoginHandler : BaseLoginHandler() {
         // Absent keys become null and are passed on unchecked.
         val phone = params?.get("phoneNumber")
         val verify = params?.get("verificationCode")
-        BoomManager.instance.phoneLogin(phone, verify, PhoneLoginCallback(this, callback))
+        BoomManager.instance().phoneLogin(phone, verify, PhoneLoginCallback(this, callback))
     }
 }

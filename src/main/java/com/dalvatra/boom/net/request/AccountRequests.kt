@@ -33,6 +33,10 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 
 object AccountRequests {
+    /** The object itself, for callers written against an instance field. */
+    @JvmField
+    val instance = this
+
     /**
      * 按返回的消息样式提示用户
      */
@@ -51,8 +55,8 @@ object AccountRequests {
         // Type 0 shows a long toast and 1 a short toast. Type 2 shows nothing. Any other value
         // opens the common prompt dialog with the fields below.
         when (commonRes.messageStyle?.messageType) {
-            0 -> commonRes.message.showLongToast()
-            1 -> commonRes.message.showShortToast()
+            0 -> showLongToast(commonRes.message)
+            1 -> showShortToast(commonRes.message)
             2 -> {
             }
             else -> {
@@ -180,6 +184,10 @@ object AccountRequests {
         })
     }
 
+    /** collectData with its default flags, under the name PayResultListener uses. */
+    fun incomeInfoList(resultCode: Int, eventType: Int, resultMessage: String?, timestamp: Long) =
+        collectData(resultCode, eventType, resultMessage, timestamp)
+
     /**
      * 数据收集
      *
@@ -223,7 +231,7 @@ object AccountRequests {
 
         val json = Gson().toJson(requestBody)
         val body: RequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
-        val observable = ApiClient.instance.createService().uploadData(body)
+        val observable = ApiClient.instance.createService().postData(body)
         // The cache is cleared before the upload is issued, so a call made while this request is
         // pending starts from an empty list. On failure the whole batch sent here is written back.
         PreferenceUtils.remove("dataCollectionList")

@@ -20,9 +20,9 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 final class AliPayTask implements Runnable {
     final String orderInfo;
-    final CommonListener listener;
+    final CommonListener<String> listener;
 
-    AliPayTask(String orderInfo, CommonListener listener) {
+    AliPayTask(String orderInfo, CommonListener<String> listener) {
         this.orderInfo = orderInfo;
         this.listener = listener;
     }

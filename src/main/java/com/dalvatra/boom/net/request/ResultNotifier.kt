@@ -11,7 +11,7 @@ internal class ResultNotifier(
     private val memo: String
 ) : Action0 {
     override fun call() {
-        val listener: CommonListener? = owner.listener
+        val listener: CommonListener<String>? = owner.listener
         // The listener is read when the action runs, not when it is built; resultStatus must be
         // numeric or toInt() throws.
         listener?.onResult(resultJson.toString(), resultStatus.toInt(), memo)
