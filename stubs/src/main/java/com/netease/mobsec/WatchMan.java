@@ -1,5 +1,6 @@
 // Stand-in for NetEase WatchMan (com.netease.mobsec), written from the SDK's calls: init answers on the
-// main thread, getToken hands out a fresh random token on every call.
+// main thread, getToken hands out a fresh random token on every call. A test may make the next init fail
+// with failNextInit.
 package com.netease.mobsec;
 
 import android.content.Context;
@@ -10,6 +11,12 @@ import java.security.SecureRandom;
 
 public final class WatchMan {
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static Integer nextInitCode;
+
+    /** For tests only: the next init call (just that one) answers with this code and "init failed". */
+    public static synchronized void failNextInit(int code) {
+        nextInitCode = code;
+    }
 
     private WatchMan() {
     }
@@ -17,7 +24,15 @@ public final class WatchMan {
     public static void init(Context context, String productId, WatchManConf conf, final InitCallback callback) {
         final int code;
         final String msg;
-        if (context == null) {
+        Integer failCode;
+        synchronized (WatchMan.class) {
+            failCode = nextInitCode;
+            nextInitCode = null;
+        }
+        if (failCode != null) {
+            code = failCode;
+            msg = "init failed";
+        } else if (context == null) {
             code = 201;
             msg = "context is null";
         } else {

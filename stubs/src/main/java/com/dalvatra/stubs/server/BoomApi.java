@@ -206,7 +206,8 @@ final class BoomApi {
                 String sig = p.get("signature") == null ? "" : p.get("signature").replace(":", "");
                 boolean known = appId.equals(appIdHeader) && packageName.equals(p.get("packageName"))
                         && (signatureMd5 == null || signatureMd5.replace(":", "").equalsIgnoreCase(sig));
-                return ok(known);
+                // The SDK stops init only on a non-zero code, so an unknown app is refused with one.
+                return known ? ok(true) : fail(40012, "应用未登记");
             }
             case "client/init/config":
                 return ok(config);
