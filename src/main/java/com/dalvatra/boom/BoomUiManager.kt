@@ -79,10 +79,10 @@ class BoomUiManager {
         subject: String?,
         listener: CommonListener<String>?
     ) {
-        // The listener is registered as the neutral prompt listener before validation, so it is
-        // set even when the call returns early with an error.
+        // The listener is registered as the negative prompt listener, the one the pay flow reports
+        // to, before validation, so it is set even when the call returns early with an error.
         val promptListeners = PromptCallbackHolder.getInstance()!!
-        promptListeners.setNeutralListener(listener)
+        promptListeners.setNegativeListener(listener)
         // clientIp is not checked and may be null or empty; amount is checked separately below.
         if (TextUtils.isEmpty(body) || TextUtils.isEmpty(cpOrderNo) || TextUtils.isEmpty(subject)) {
             listener?.onResult(DeviceHelper.instance.buildMessageJson("参数缺失", BoomConstants.ErrorCodes.CODE_NEG4002), BoomConstants.ErrorCodes.CODE_NEG4002, "参数缺失")

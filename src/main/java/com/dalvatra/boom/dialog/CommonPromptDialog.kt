@@ -42,7 +42,7 @@ class CommonPromptDialog : BaseDialogFragment<CommonPromptDialogBinding, CommonP
         positiveButtonName = arguments!!.getString("positiveButtonName", "")
         jumpUrl = arguments!!.getString("jumpUrl", "")
         binding.tvPromptTitle.text = messageTitle
-        binding.tvPromptInfo.text = messageContent
+        binding.tvPromptInfo.setText(messageContent)
         binding.btnConfirm.text = if (TextUtils.isEmpty(positiveButtonName)) Utils.getApp()
             .getString(R.string.confirm) else positiveButtonName
         // Type 3 hides cancel and title, 4 hides only cancel, and 5 shows both; other values keep

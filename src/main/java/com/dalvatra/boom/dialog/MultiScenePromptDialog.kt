@@ -53,7 +53,7 @@ class MultiScenePromptDialog :
                 promptContent = parse?.result
             }
         }
-        binding.tvPromptInfo.text = promptContent
+        binding.tvPromptInfo.setText(promptContent ?: "")
         // Empty title and button names fall back to the prompt, cancel and confirm string
         // resources.
         binding.tvPromptTitle.text =

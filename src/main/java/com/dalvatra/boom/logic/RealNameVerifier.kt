@@ -84,8 +84,8 @@ object RealNameVerifier {
     }
 
     fun verifyThenRequest(showSuccessToast: Boolean = true, listener: CommonListener<String>?) {
-        // Replaces any listener stored by an earlier call.
-        PromptCallbackHolder.getInstance()!!.negativeListener = listener
+        // Replaces any listener stored by an earlier call; scene-2 results go to the neutral one.
+        PromptCallbackHolder.getInstance()!!.neutralListener = listener
 
         val registerType = PreferenceUtils.getInt2("registerType", 0)
 
