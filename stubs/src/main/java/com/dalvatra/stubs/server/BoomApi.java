@@ -182,6 +182,17 @@ final class BoomApi {
         return true;
     }
 
+    /** Why a phone number can't join an account with this code, or null when it can. */
+    private Reply newPhoneRefused(String phone, String code) {
+        if (!isPhone(phone)) {
+            return fail(40021, "手机号格式错误");
+        }
+        if (byPhone(phone) != null) {
+            return fail(40033, "该手机号已注册");
+        }
+        return takeCode(phone, code) ? null : fail(40020, "验证码错误");
+    }
+
     /** Years of age from the birth date in an 18-character ID number (positions 7 to 14, yyyyMMdd). */
     private static int age(String idCardNumber) {
         java.util.Calendar now = java.util.Calendar.getInstance();
@@ -280,14 +291,9 @@ final class BoomApi {
                 if (a == null || a.registerType != 1) {
                     return fail(40031, "游客账号不存在");
                 }
-                if (!isPhone(phone)) {
-                    return fail(40021, "手机号格式错误");
-                }
-                if (byPhone(phone) != null) {
-                    return fail(40033, "该手机号已注册");
-                }
-                if (!takeCode(phone, p.get("verificationCode"))) {
-                    return fail(40020, "验证码错误");
+                Reply refused = newPhoneRefused(phone, p.get("verificationCode"));
+                if (refused != null) {
+                    return refused;
                 }
                 a.phone = phone;
                 a.registerType = 0;
@@ -333,14 +339,9 @@ final class BoomApi {
                 if (a == null || a.registerType != 0) {
                     return fail(40030, "登录已失效，请重新登录");
                 }
-                if (!isPhone(phone)) {
-                    return fail(40021, "手机号格式错误");
-                }
-                if (byPhone(phone) != null) {
-                    return fail(40033, "该手机号已注册");
-                }
-                if (!takeCode(phone, p.get("verificationCode"))) {
-                    return fail(40020, "验证码错误");
+                Reply refused = newPhoneRefused(phone, p.get("verificationCode"));
+                if (refused != null) {
+                    return refused;
                 }
                 a.phone = phone;
                 return ok(true);
