@@ -21,22 +21,26 @@ class RealNameResultCallback(
         private val showSuccessToast: Boolean
 ) : CommonListener<String> {
 
+    /** Errors go to the caller of this scene: the pay flow's listener is the negative one. */
+    private val errorListener: CommonListener<String>?
+        get() = PromptCallbackHolder.getInstance()!!.let { if (scene == 1) it.negativeListener else it.neutralListener }
+
     override fun onResult(result: String?, code: Int, message: String) {
         // Dismissed before any parsing, so the loading overlay closes on every outcome.
         LoadingPopup.instance.dismissLoading()
         val commonRes = ParserUtil.parse<CommonRes<*>>(result, BooleanResType().type)
         when {
             // An unparseable or missing body is handled like a server error: toast the message,
-            // then notify the neutral listener.
+            // then notify the caller's listener.
             result == null || commonRes == null -> {
                 ILogger.getLogger("BOOM").warn("Result is null or commonRes is null")
                 showShortToast(message)
-                PromptCallbackHolder.getInstance()!!.neutralListener?.onResult(result, code, message)
+                errorListener?.onResult(result, code, message)
             }
 
             code != 0 -> {
                 showShortToast(message)
-                PromptCallbackHolder.getInstance()!!.neutralListener?.onResult(result, code, message)
+                errorListener?.onResult(result, code, message)
             }
 
             // A false result opens the verification dialog, carrying the same scene.

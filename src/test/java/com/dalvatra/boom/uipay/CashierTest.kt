@@ -80,6 +80,15 @@ class CashierTest : UiPayBase() {
     }
 
     @Test
+    fun realNameGateErrorReachesThePayListener() {
+        openGame("""{"payRealNameVerify":1}""")
+        server.stop()
+        val results = Results()
+        ui.createOrderV2(600, "b", "cp-5", "127.0.0.1", "Gems", results)
+        assertEquals(-1001, until(results).second)
+    }
+
+    @Test
     fun realNameGateThenRechargeLimitPrompt() {
         openGame("""{"payRealNameVerify":1,"realNameRechargeLimit":1}""")
         val results = Results()
