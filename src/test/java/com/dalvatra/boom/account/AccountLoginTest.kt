@@ -156,11 +156,15 @@ class AccountLoginTest : BoomTestBase() {
     @Test
     fun logoutFlushesEventsCachedWhileOffline() {
         initSdk()
+        awaitEvent(this) { it.get("eventId").asInt == 1 }
         val port = server.port()
         server.stop()
         val r = Results()
         boom.guestRegister(r)
         assertEquals(-1001, await(r).second)
+        // The failed upload puts its batch back in the cache.
+        val end = System.currentTimeMillis() + 10_000
+        while (PreferenceUtils.getObject("dataCollectionList") == null && System.currentTimeMillis() < end) settle(20)
         server = BoomServer.start(port, APP_ID, APP_KEY, app.packageName)
         assertTrue(server.events().isEmpty())
         boom.logout()

@@ -55,10 +55,10 @@ class LoginUiTest : BoomTestBase() {
     fun toast(): String = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_toast_content)!!.text.toString()
     fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Runs the main looper (and its clock) until [done] holds; requests run on io threads meanwhile. */
-    fun until(done: () -> Boolean) {
+    /** Runs the main looper (and its clock, [step] ms a turn) until [done] holds; requests run on io threads meanwhile. */
+    fun until(step: Long = 20, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { idle(20); Thread.sleep(5) }
+        while (!done() && System.currentTimeMillis() < end) { idle(step); Thread.sleep(5) }
         assertTrue("not reached in time", done())
     }
     fun untilShown(tag: String) = until { dialog(tag)?.isAdded == true && dialog(tag)?.view != null }
@@ -109,7 +109,9 @@ class LoginUiTest : BoomTestBase() {
         assertEquals(code.map { it.toString() }, drawn)
         idle(3000)
         assertEquals(String.format(app.getString(R.string.resendFormat), 37), view<TextView>("VerificationCodeInputDialog", R.id.tv_resend_verification_code).text)
-        click("VerificationCodeInputDialog", R.id.btn_confirm)
+        view<View>("VerificationCodeInputDialog", R.id.btn_confirm).performClick()
+        // The clock stands until the user info reply names the player, so the welcome step that follows shows the name.
+        until(0) { popupText() == String.format(app.getString(R.string.userLoading), "138****8000") }
         until { popupText() == String.format(app.getString(R.string.userWelcomeBack), "138****8000") }
         untilShown("RealNameAuthenticationDialog")
         assertTrue(results.all.isEmpty())

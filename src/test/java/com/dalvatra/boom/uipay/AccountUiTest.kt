@@ -46,7 +46,7 @@ class AccountUiTest : UiPayBase() {
         openGame()
         val results = Results()
         ui.showRealNameAuthenticationDialog(results)
-        pass()
+        shown(r)
         fill(" ", "110101199001011237")
         assertEquals(app.getString(R.string.toastPleaseInputRealNameAndIdNumber), lastToast())
         assertTrue(results.all.isEmpty())
@@ -54,8 +54,7 @@ class AccountUiTest : UiPayBase() {
         val (json, code, _) = until(results)
         assertEquals(0, code)
         assertTrue(json!!.contains("实名认证成功"))
-        pass()
-        assertNull(dialog(r))
+        passUntil { dialog(r) == null }
         val again = Results()
         ui.showRealNameAuthenticationDialog(again)
         assertTrue(until(again).first!!.contains("\"result\":true"))
@@ -66,7 +65,7 @@ class AccountUiTest : UiPayBase() {
         openGame()
         val results = Results()
         ui.showRealNameAuthenticationDialog(results)
-        pass()
+        shown(r)
         click(r, R.id.iv_close)
         assertEquals(listOf(-3001), results.all.map { it.second })
         boom.logout()
@@ -74,7 +73,7 @@ class AccountUiTest : UiPayBase() {
         boom.guestRegister(guest)
         until(guest)
         ui.showRealNameAuthenticationDialog(results)
-        pass()
+        shown("PhoneNumberBindingDialog")
         click("PhoneNumberBindingDialog", R.id.iv_close)
         assertEquals(listOf(-3001, -3001), results.all.map { it.second })
     }
@@ -98,8 +97,8 @@ class AccountUiTest : UiPayBase() {
         openGame()
         val openId = PreferenceUtils.getString("openId", "")
         ui.closeAccount()
-        pass(800)
         val m = "MultiScenePromptDialog"
+        shown(m)
         assertEquals("账号已注销", text(m, R.id.tv_prompt_info))
         assertFalse(server.hasAccount(openId))
         assertEquals(View.GONE, view(m, R.id.btn_cancel).visibility)
@@ -113,12 +112,12 @@ class AccountUiTest : UiPayBase() {
         val events = Results()
         ui.registerCommonEventListener(events)
         ui.phoneChange()
-        pass(500)
+        passUntil { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity
         assertTrue(intent.getStringExtra("web_url")!!.startsWith(server.baseUrl() + "app/phoneChange1.html?len=6"))
         val page = Robolectric.buildActivity(WebExternalLinkActivity::class.java, intent).setup().get()
         page.phoneChangeSuccess("""{"code":0,"result":true}""")
-        pass()
+        passUntil { page.fragmentManager.findFragmentByTag("MultiScenePromptDialog") != null }
         assertEquals("", PreferenceUtils.getString("token", ""))
         val prompt = page.fragmentManager.findFragmentByTag("MultiScenePromptDialog") as android.app.DialogFragment
         val info = prompt.dialog.findViewById<TextView>(R.id.tv_prompt_info)!!
@@ -139,10 +138,10 @@ class AccountUiTest : UiPayBase() {
             addProperty("buttonName", "查看"); addProperty("page", help)
         })
         ui.showRealNameAuthenticationDialog(Results())
-        pass()
+        shown(r)
         fill("张三", "123")
-        pass(500)
         val p = "CommonPromptDialog"
+        shown(p)
         assertEquals("实名提示", text(p, R.id.tv_prompt_title))
         assertEquals("身份信息有误", text(p, R.id.tv_prompt_info))
         assertEquals(View.GONE, view(p, R.id.btn_cancel).visibility)

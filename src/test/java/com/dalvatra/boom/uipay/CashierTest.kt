@@ -31,7 +31,7 @@ class CashierTest : UiPayBase() {
         openGame()
         val results = Results()
         ui.createOrderV2(1990, "100 gems", "cp-1", "127.0.0.1", "Gems", results)
-        pass()
+        shown(c)
         assertEquals("19.90", text(c, R.id.tv_amount))
         assertEquals("Gems", text(c, R.id.tv_product_name))
         assertEquals("138****8000", text(c, R.id.tv_phone_number))
@@ -41,8 +41,7 @@ class CashierTest : UiPayBase() {
         val (json, code, _) = until(results)
         assertEquals(0, code)
         assertTrue(json!!.contains("\"result\":false"))
-        pass()
-        assertNull(dialog(c))
+        passUntil { dialog(c) == null }
     }
 
     @Test
@@ -51,8 +50,9 @@ class CashierTest : UiPayBase() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         val results = Results()
         ui.createOrderV2(600, "6 gems", "cp-2", "127.0.0.1", "Gems", results)
-        pass()
+        shown(c)
         pickChannel(1)
+        passUntil { shadowOf(app).peekNextStartedActivity() != null }
         val page = shadowOf(app).nextStartedActivity
         assertEquals(WebExternalLinkActivity::class.java.name, page.component!!.className)
         assertTrue(page.getStringExtra("web_url")!!.startsWith(server.baseUrl() + "app/h5pay.html?orderNo="))
@@ -72,7 +72,7 @@ class CashierTest : UiPayBase() {
         ui.createOrderV2(0, "b", "cp-3", null, "Gems", results)
         assertEquals(listOf(-4002, -4004), results.all.map { it.second })
         ui.createOrderV2(100, "b", "cp-3", "127.0.0.1", "Gems", results)
-        pass()
+        shown(c)
         click(c, R.id.iv_back)
         assertEquals(-4001, results.all[2].second)
         assertEquals("用户关闭支付界面", results.all[2].third)
@@ -93,13 +93,13 @@ class CashierTest : UiPayBase() {
         openGame("""{"payRealNameVerify":1,"realNameRechargeLimit":1}""")
         val results = Results()
         ui.createOrderV2(6000, "60 gems", "cp-4", "127.0.0.1", "Gems", results)
-        pass()
         val r = "RealNameAuthenticationDialog"
+        shown(r)
         (view(r, R.id.et_real_name) as TextView).text = "张三"
         (view(r, R.id.et_id_number) as TextView).text = "110101201501011234"
         click(r, R.id.btn_authentication)
-        pass(800)
         val p = "RechargePromptDialog"
+        shown(p)
         assertEquals("充值限制", text(p, R.id.tv_title))
         assertEquals("根据国家规定，未成年人单次充值不能超过50元", text(p, R.id.tv_recharge_prompt))
         click(p, R.id.btn_confirm)
@@ -110,7 +110,7 @@ class CashierTest : UiPayBase() {
     fun helpDialogDialsAndMails() {
         openGame()
         ui.createOrderV2(100, "b", "cp-5", "127.0.0.1", "Gems", Results())
-        pass()
+        shown(c)
         click(c, R.id.tv_help)
         val h = "RechargeHelpDialog"
         assertTrue(text(h, R.id.tv_version_name).contains("2.2.1"))

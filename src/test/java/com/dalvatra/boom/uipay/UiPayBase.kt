@@ -6,6 +6,7 @@ import android.view.View
 import com.dalvatra.boom.BoomTestBase
 import com.dalvatra.boom.BoomUiManager
 import org.junit.After
+import org.junit.Assert.assertTrue
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -38,6 +39,15 @@ abstract class UiPayBase : BoomTestBase() {
             Thread.sleep(5)
         }
     }
+
+    /** Runs the main looper, its clock moving, until [done] holds (requests run on io threads). */
+    fun passUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) pass(20)
+        assertTrue("not reached in time", done())
+    }
+
+    fun shown(tag: String) = passUntil { dialog(tag)?.dialog?.isShowing == true }
 
     fun until(results: Results, count: Int = 1): Triple<String?, Int, String> {
         val end = System.currentTimeMillis() + 10_000
