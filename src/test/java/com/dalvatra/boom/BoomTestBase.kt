@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Starts the server stand-in on a free port of this machine and points the SDK at it, as a game's test setup would.
@@ -41,14 +42,19 @@ abstract class BoomTestBase {
         }
     }
 
-    /** Runs the main looper until [results] holds [count] results (requests run on io threads). */
-    fun await(results: Results, count: Int = 1): Triple<String?, Int, String> {
+    /** Runs the main looper (and its clock, [step] ms a turn) until [done] holds; requests run on io threads meanwhile. */
+    fun until(step: Long = 20, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (results.all.size < count && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             Thread.sleep(5)
         }
-        assertTrue("no result in time", results.all.size >= count)
+        assertTrue("not reached in time", done())
+    }
+
+    /** Runs the main looper, its clock standing, until [results] holds [count] results. */
+    fun await(results: Results, count: Int = 1): Triple<String?, Int, String> {
+        until(0) { results.all.size >= count }
         return results.all[count - 1]
     }
 

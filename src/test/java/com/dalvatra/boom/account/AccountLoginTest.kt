@@ -163,8 +163,7 @@ class AccountLoginTest : BoomTestBase() {
         boom.guestRegister(r)
         assertEquals(-1001, await(r).second)
         // The failed upload puts its batch back in the cache.
-        val end = System.currentTimeMillis() + 10_000
-        while (PreferenceUtils.getObject("dataCollectionList") == null && System.currentTimeMillis() < end) settle(20)
+        until(0) { PreferenceUtils.getObject("dataCollectionList") != null }
         server = BoomServer.start(port, APP_ID, APP_KEY, app.packageName)
         assertTrue(server.events().isEmpty())
         boom.logout()

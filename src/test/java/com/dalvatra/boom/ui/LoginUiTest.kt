@@ -55,12 +55,6 @@ class LoginUiTest : BoomTestBase() {
     fun toast(): String = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_toast_content)!!.text.toString()
     fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Runs the main looper (and its clock, [step] ms a turn) until [done] holds; requests run on io threads meanwhile. */
-    fun until(step: Long = 20, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { idle(step); Thread.sleep(5) }
-        assertTrue("not reached in time", done())
-    }
     fun untilShown(tag: String) = until { dialog(tag)?.isAdded == true && dialog(tag)?.view != null }
 
     fun config(antiAddictionSwitch: Int = 0, loginRealNameVerify: Int = 0) = JsonObject().apply {

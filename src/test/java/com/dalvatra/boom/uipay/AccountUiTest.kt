@@ -54,7 +54,7 @@ class AccountUiTest : UiPayBase() {
         val (json, code, _) = until(results)
         assertEquals(0, code)
         assertTrue(json!!.contains("实名认证成功"))
-        passUntil { dialog(r) == null }
+        until(10) { dialog(r) == null }
         val again = Results()
         ui.showRealNameAuthenticationDialog(again)
         assertTrue(until(again).first!!.contains("\"result\":true"))
@@ -112,12 +112,12 @@ class AccountUiTest : UiPayBase() {
         val events = Results()
         ui.registerCommonEventListener(events)
         ui.phoneChange()
-        passUntil { shadowOf(app).peekNextStartedActivity() != null }
+        until(10) { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity
         assertTrue(intent.getStringExtra("web_url")!!.startsWith(server.baseUrl() + "app/phoneChange1.html?len=6"))
         val page = Robolectric.buildActivity(WebExternalLinkActivity::class.java, intent).setup().get()
         page.phoneChangeSuccess("""{"code":0,"result":true}""")
-        passUntil { page.fragmentManager.findFragmentByTag("MultiScenePromptDialog") != null }
+        until(10) { page.fragmentManager.findFragmentByTag("MultiScenePromptDialog") != null }
         assertEquals("", PreferenceUtils.getString("token", ""))
         val prompt = page.fragmentManager.findFragmentByTag("MultiScenePromptDialog") as android.app.DialogFragment
         val info = prompt.dialog.findViewById<TextView>(R.id.tv_prompt_info)!!

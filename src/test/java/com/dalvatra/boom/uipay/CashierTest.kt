@@ -41,7 +41,7 @@ class CashierTest : UiPayBase() {
         val (json, code, _) = until(results)
         assertEquals(0, code)
         assertTrue(json!!.contains("\"result\":false"))
-        passUntil { dialog(c) == null }
+        until(10) { dialog(c) == null }
     }
 
     @Test
@@ -52,7 +52,7 @@ class CashierTest : UiPayBase() {
         ui.createOrderV2(600, "6 gems", "cp-2", "127.0.0.1", "Gems", results)
         shown(c)
         pickChannel(1)
-        passUntil { shadowOf(app).peekNextStartedActivity() != null }
+        until(10) { shadowOf(app).peekNextStartedActivity() != null }
         val page = shadowOf(app).nextStartedActivity
         assertEquals(WebExternalLinkActivity::class.java.name, page.component!!.className)
         assertTrue(page.getStringExtra("web_url")!!.startsWith(server.baseUrl() + "app/h5pay.html?orderNo="))

@@ -6,7 +6,6 @@ import android.view.View
 import com.dalvatra.boom.BoomTestBase
 import com.dalvatra.boom.BoomUiManager
 import org.junit.After
-import org.junit.Assert.assertTrue
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -40,19 +39,11 @@ abstract class UiPayBase : BoomTestBase() {
         }
     }
 
-    /** Runs the main looper, its clock moving, until [done] holds (requests run on io threads). */
-    fun passUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) pass(20)
-        assertTrue("not reached in time", done())
-    }
-
-    fun shown(tag: String) = passUntil { dialog(tag)?.dialog?.isShowing == true }
+    fun shown(tag: String) = until(10) { dialog(tag)?.dialog?.isShowing == true }
 
     fun until(results: Results, count: Int = 1): Triple<String?, Int, String> {
-        val end = System.currentTimeMillis() + 10_000
-        while (results.all.size < count && System.currentTimeMillis() < end) pass(20)
-        return await(results, count)
+        until(10) { results.all.size >= count }
+        return results.all[count - 1]
     }
 
     fun dialog(tag: String): DialogFragment? =
