@@ -126,6 +126,7 @@ class LoginUiTest : BoomTestBase() {
         val results = start()
         untilShown("PhoneLoginDialog")
         val phone = view<EditText>("PhoneLoginDialog", R.id.et_phone_number)
+        assertEquals(View.GONE, view<View>("PhoneLoginDialog", R.id.btn_one_key_login).visibility)
         phone.setText("1380013")
         click("PhoneLoginDialog", R.id.btn_verification_code)
         assertEquals(app.getString(R.string.toastPleaseInputCorrectPhoneNumber), toast())
@@ -186,6 +187,11 @@ class LoginUiTest : BoomTestBase() {
         assertTrue(agreement.startsWith(app.getString(R.string.loginMeanAgree) + "运营商认证服务条款"))
         assertEquals(3, agreement.getSpans(0, agreement.length, ClickableSpan::class.java).size)
         click("OneKeyLoginDialog", R.id.cb_user_agreement)
+        click("OneKeyLoginDialog", R.id.btn_phone_login)
+        until { dialog("OneKeyLoginDialog") == null && dialog("PhoneLoginDialog")?.view != null }
+        assertEquals(View.VISIBLE, view<View>("PhoneLoginDialog", R.id.btn_one_key_login).visibility)
+        click("PhoneLoginDialog", R.id.btn_one_key_login)
+        until { dialog("PhoneLoginDialog") == null && dialog("OneKeyLoginDialog")?.view != null }
         click("OneKeyLoginDialog", R.id.btn_one_key_login)
         until { results.all.isNotEmpty() }
         val login = JsonParser().parse(results.all[0].first).asJsonObject["result"].asJsonObject

@@ -76,7 +76,7 @@ public final class OneKeyLoginManager {
         String[] carrier = carrier(tm.getSimOperator());
         JSONObject json = new JSONObject();
         try {
-            json.put("innerCode", 0);
+            json.put("innerCode", CODE_PHONE_INFO_OK);
             json.put("innerDesc", "get phone info success");
             json.put("message", "success");
             json.put("number", number.substring(0, 3) + "****" + number.substring(number.length() - 4));
