@@ -48,6 +48,12 @@ class ExternalLinkWebViewClient internal constructor(private val activity: WebEx
         val extraHeaders = HashMap<String, String>()
         val referer = activity.referer
         extraHeaders["Referer"] = referer
+        // The bridge goes only with pages of the host the activity opened; a foreign page gets none.
+        if (Uri.parse(url).host == Uri.parse(activity.webUrl).host) {
+            view?.addJavascriptInterface(activity, WebExternalLinkActivity.APP_TAG)
+        } else {
+            view?.removeJavascriptInterface(WebExternalLinkActivity.APP_TAG)
+        }
         view?.loadUrl(url, extraHeaders)
         return true
     }

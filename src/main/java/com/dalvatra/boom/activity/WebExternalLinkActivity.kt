@@ -40,10 +40,11 @@ open class WebExternalLinkActivity : BaseActivity<ViewDataBinding, BaseDialogVie
     private lateinit var loadingIcon: ImageView
     internal var refererUrl = ""
     internal val referer get() = refererUrl
-    private var webUrl = ""
+    internal var webUrl = ""
     private var wechatPayStyle = -1       //1:全屏, 2:半屏
     private var webRequestParamsStatus = -1
     private var firstResume = true
+    private var loadingAnimator: ObjectAnimator? = null
 
     private fun evaluateJs(js: String) {
         webView.post(JsCallRunnable(this, js))
@@ -62,6 +63,7 @@ open class WebExternalLinkActivity : BaseActivity<ViewDataBinding, BaseDialogVie
             animator.duration = 4000
             animator.repeatCount = ValueAnimator.INFINITE
             animator.start()
+            loadingAnimator = animator
         }
     }
 
@@ -171,6 +173,7 @@ open class WebExternalLinkActivity : BaseActivity<ViewDataBinding, BaseDialogVie
     }
 
     override fun onDestroy() {
+        loadingAnimator?.cancel()
         webView.destroy()
         super.onDestroy()
         finished = false
