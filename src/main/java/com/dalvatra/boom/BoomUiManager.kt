@@ -83,8 +83,8 @@ class BoomUiManager {
         // to, before validation, so it is set even when the call returns early with an error.
         val promptListeners = PromptCallbackHolder.getInstance()!!
         promptListeners.setNegativeListener(listener)
-        // clientIp is not checked and may be null or empty; amount is checked separately below.
-        if (TextUtils.isEmpty(body) || TextUtils.isEmpty(cpOrderNo) || TextUtils.isEmpty(subject)) {
+        // clientIp may be empty but not null; amount is checked separately below.
+        if (TextUtils.isEmpty(body) || TextUtils.isEmpty(cpOrderNo) || TextUtils.isEmpty(subject) || clientIp == null) {
             listener?.onResult(DeviceHelper.instance.buildMessageJson("参数缺失", BoomConstants.ErrorCodes.CODE_NEG4002), BoomConstants.ErrorCodes.CODE_NEG4002, "参数缺失")
             return
         }
