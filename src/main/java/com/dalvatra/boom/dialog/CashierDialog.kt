@@ -199,10 +199,11 @@ class CashierDialog : BaseDialogFragment<DialogCashierBinding, BaseDialogViewMod
     }
 
     fun createOrder(payType: Int) {
-        // Reuses a cached order with the same cpOrderNo and skips the network. payType is not
-        // recorded on this path, so onResume only polls if an earlier call set it to 4.
+        // Reuses a cached order with the same cpOrderNo and channel and skips the network. payType
+        // is recorded on this path too, so onResume polls after the WeChat H5 page.
         var orderObj = PreferenceUtils.getObject("orderInfo") as CreateOrderRes?
-        if (orderObj != null && orderObj.order != null && orderObj.order?.cpOrderNo == cpOrderNo) {
+        if (orderObj != null && orderObj.order != null && orderObj.order?.cpOrderNo == cpOrderNo && orderObj.order?.purchaseChannel == payType) {
+            this.payType = payType
             startPayment(payType,orderObj)
             return
         }

@@ -65,6 +65,32 @@ class CashierTest : UiPayBase() {
     }
 
     @Test
+    fun sameOrderNoPaysThroughTheChannelPickedAndPollsOnReturn() {
+        openGame()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        val alipay = Results()
+        ui.createOrderV2(600, "6 gems", "cp-6", "127.0.0.1", "Gems", alipay)
+        shown(c)
+        pickChannel(0)
+        until(alipay)
+        until(10) { dialog(c) == null }
+        val results = Results()
+        for (round in 1..2) {
+            ui.createOrderV2(600, "6 gems", "cp-6", "127.0.0.1", "Gems", results)
+            shown(c)
+            pickChannel(1)
+            until(10) { shadowOf(app).peekNextStartedActivity() != null }
+            assertTrue(shadowOf(app).nextStartedActivity.getStringExtra("web_url")!!.startsWith(server.baseUrl() + "app/h5pay.html"))
+            if (round == 1) click(c, R.id.iv_back)
+        }
+        assertTrue(server.markPaid("cp-6"))
+        screen.pause().resume()
+        val (json, code, _) = until(results, 2)
+        assertEquals(0, code)
+        assertTrue(json!!.contains("\"result\":true"))
+    }
+
+    @Test
     fun mistakesAndClosingTheCashier() {
         openGame()
         val results = Results()
