@@ -233,10 +233,12 @@ object AccountRequests {
         val body: RequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
         val observable = ApiClient.instance.createService().postData(body)
         // The cache is cleared before the upload is issued, so a call made while this request is
-        // pending starts from an empty list. On failure the whole batch sent here is written back.
+        // pending starts from an empty list. On failure the whole batch sent here is written back,
+        // ahead of any records cached while it was pending.
         PreferenceUtils.remove("dataCollectionList")
         NetClient.postRequest(observable, object : BaseResponse<String>() {
             override fun onFailed(errorModel: ErrorModel?, throwable: Throwable?) {
+                requestList.addAll(PreferenceUtils.getObject("dataCollectionList") as MutableList<DataCollectionRequestRes>? ?: arrayListOf())
                 PreferenceUtils.putObject("dataCollectionList", requestList)
                 ILogger.getLogger("BOOM").warn("uploadData onFailed and error is " + throwable?.message)
             }
