@@ -75,6 +75,9 @@ class CashierDialog : BaseDialogFragment<DialogCashierBinding, BaseDialogViewMod
 
     internal var popupWindow: PopupWindow? = null
 
+    /** The confirm panel's endless arrow rotation; cancelled when a new one starts and at destroy. */
+    private var arrowAnimator: ObjectAnimator? = null
+
     /**
      * 调起支付[type = 1(支付宝), 4(微信H5)]
      */
@@ -175,6 +178,8 @@ class CashierDialog : BaseDialogFragment<DialogCashierBinding, BaseDialogViewMod
         anim.duration = 4000
         anim.repeatCount = ObjectAnimator.INFINITE
         anim.start()
+        arrowAnimator?.cancel()
+        arrowAnimator = anim
     }
 
     internal fun queryOrderStatus() {
@@ -266,6 +271,7 @@ class CashierDialog : BaseDialogFragment<DialogCashierBinding, BaseDialogViewMod
         // Drops pending status queries so none run after destroy.
         getActiveHandler()?.removeMessages(MSG_QUERY_ORDER_STATUS)
         binding.includeOrderConfirm.ivLoading.clearAnimation()
+        arrowAnimator?.cancel()
     }
 
     override fun onDestroyView() {
