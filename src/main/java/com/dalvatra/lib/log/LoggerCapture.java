@@ -7,8 +7,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Runs logcat with the registered tag:level filters and writes each output line to the
@@ -46,10 +46,10 @@ public class LoggerCapture implements Runnable {
     }
 
     /**
-     * Blocks until the process output ends. The process is destroyed and the reader closed on
-     * every path.
+     * Blocks until the process output ends, passing on the lines that contain grep. The process
+     * is destroyed and the reader closed on every path.
      */
-    private static void executeCommand(String command) {
+    private static void executeCommand(String[] command, String grep) {
         BufferedReader reader = null;
         Process proc = null;
         try {
@@ -59,7 +59,9 @@ public class LoggerCapture implements Runnable {
 
             String line;
             while ((line = reader.readLine()) != null) {
-                ILogger.getLogger("CaptureLog").debug(line);
+                if (line.contains(grep)) {
+                    ILogger.getLogger("CaptureLog").debug(line);
+                }
             }
 
         } catch (IOException e) {
@@ -116,22 +118,16 @@ public class LoggerCapture implements Runnable {
             return;
         }
 
-        int index = 0;
-        StringBuilder filterString = new StringBuilder();
+        List<String> command = new ArrayList<>();
+        command.add("logcat");
         for (Pair<String, String> filter : filters) {
-            if (index > 0) {
-                filterString.append(" ");
-            }
-            filterString.append(filter.first)
-                    .append(":")
-                    .append(filter.second);
-            index++;
+            command.add(filter.first + ":" + filter.second);
         }
         // "*:S" silences every tag not listed. For filters (A, DEBUG) and (B, ERROR) and pid 42
-        // this gives "logcat A:D B:E *:S -v thread |grep 42".
-        String command = String.format(Locale.getDefault(), "logcat %s *:S -v thread |grep %d", filterString.toString(), pid);
+        // this runs "logcat A:D B:E *:S -v thread" and keeps the lines that contain "42".
+        command.addAll(Arrays.asList("*:S", "-v", "thread"));
 
-        executeCommand(command);
+        executeCommand(command.toArray(new String[0]), String.valueOf(pid));
     }
 
     public void startCapture(long pid) {
