@@ -53,7 +53,14 @@ public class LoggerCapture implements Runnable {
         BufferedReader reader = null;
         Process proc = null;
         try {
-            proc = process = Runtime.getRuntime().exec(command);
+            // Under the lock that stopCapture takes: a capture stopped before this point starts no
+            // logcat, and one started here is the process that stopCapture destroys.
+            synchronized (LoggerCapture.class) {
+                if (Thread.currentThread().isInterrupted()) {
+                    return;
+                }
+                proc = process = Runtime.getRuntime().exec(command);
+            }
             reader = new BufferedReader(
                     new InputStreamReader(proc.getInputStream(), "UTF-8"));
 
@@ -141,11 +148,13 @@ public class LoggerCapture implements Runnable {
 
     public void stopCapture() {
 
-        if (this.captureThread!=null&&this.captureThread.isAlive()){
-            this.captureThread.interrupt();
-        }
-        if (process != null) {
-            process.destroy();
+        synchronized (LoggerCapture.class) {
+            if (this.captureThread!=null&&this.captureThread.isAlive()){
+                this.captureThread.interrupt();
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.util.Log;
 
 import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.apache.log4j.spi.LoggingEvent;
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -53,11 +55,15 @@ public class LogCaptureTest {
     }
 
     @Test
-    public void loggerCaptureSendsThisProcessLinesToCaptureLog() throws Exception {
+    public void loggerCaptureSendsThisProcessLinesToCaptureLogUntilStopped() throws Exception {
         final List<String> lines = new CopyOnWriteArrayList<>();
         AppenderSkeleton appender = new AppenderSkeleton() {
+            // Captured lines come at DEBUG; a stopped capture whose read ends with an IOException
+            // logs a warning.
             protected void append(LoggingEvent event) {
-                lines.add(event.getRenderedMessage());
+                if (event.getLevel() == Level.DEBUG) {
+                    lines.add(event.getRenderedMessage());
+                }
             }
 
             public void close() {
@@ -69,10 +75,17 @@ public class LogCaptureTest {
         };
         Logger.getLogger("CaptureLog").addAppender(appender);
         LoggerCapture.getInstance().clearFilters().addFilters("Boom", Log.DEBUG).startCapture(42);
+        // A second start replaces the first capture.
+        LoggerCapture.getInstance().startCapture(42);
         for (long end = System.currentTimeMillis() + 10000; lines.isEmpty() && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
         }
         LoggerCapture.getInstance().stopCapture();
+        String after = "--------- beginning of main\n01-01 10:00:01.000    42    43 D Boom    : after the stop\n";
+        Files.write(new File(System.getenv("LOGCAT_STANDIN_FILE")).toPath(), after.getBytes(StandardCharsets.UTF_8),
+                StandardOpenOption.APPEND);
+        // The stand-in reads the file every 0.2 s: a capture still running would show the line by now.
+        Thread.sleep(2000);
         Logger.getLogger("CaptureLog").removeAppender(appender);
         assertEquals("[D(   42:   43) kept line]", lines.toString());
     }
