@@ -145,7 +145,7 @@ public final class NetClient {
         // Resume offset. A model with 1024 completed bytes gives "bytes=1024-"; no model gives
         // "bytes=0-", the whole file.
         long start = downloadModel == null ? 0 : downloadModel.getCompletedSize();
-        String range = String.format(Locale.getDefault(), "bytes=%d-", start);
+        String range = String.format(Locale.US, "bytes=%d-", start);
 
         if (getInstance().downloadService == null) {
             getInstance().downloadService = getInstance().createDownloadService();
@@ -170,7 +170,7 @@ public final class NetClient {
         // handler must not be null; its completed size gives the Range start, as in the overload
         // above.
         long start = handler.getCompletedSize();
-        String range = String.format(Locale.getDefault(), "bytes=%d-", start);
+        String range = String.format(Locale.US, "bytes=%d-", start);
 
         if (getInstance().downloadService == null) {
             getInstance().downloadService = getInstance().createDownloadService();
@@ -221,7 +221,7 @@ public final class NetClient {
      */
     public static Observable<String> getObservable(HttpInterface api,
             Map<String, String> params, Object... urlArgs) {
-        String fullUrl = buildFullUrl(String.format(Locale.getDefault(), api.getUrl(), urlArgs),
+        String fullUrl = buildFullUrl(String.format(Locale.US, api.getUrl(), urlArgs),
                 api.isFullUrl());
         return getObservable(fullUrl, api.getRequestMethod(), params);
     }
@@ -513,7 +513,7 @@ public final class NetClient {
         public static Observable<Response<String>> requestRawObservable(HttpInterface api,
                 Map<String, String> params, Object... urlArgs) {
             String fullUrl = buildFullUrl(
-                    String.format(Locale.getDefault(), api.getUrl(), urlArgs),
+                    String.format(Locale.US, api.getUrl(), urlArgs),
                     api.isFullUrl());
             return getRawObservable(fullUrl, api.getRequestMethod(), params);
         }

@@ -40,6 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.HttpUrl;
@@ -240,6 +241,30 @@ public class NetClientTest {
         });
         assertEquals("0123456789", new String(Files.readAllBytes(await(done).toPath()), StandardCharsets.UTF_8));
         assertEquals("[bytes=0-, bytes=5-]", ranges.toString());
+    }
+
+    @Test
+    public void numbersInTheRangeAndTheUrlStayAsciiInALocaleWithOtherDigits() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "EG"));
+        try {
+            File file = new File(context.getCacheDir(), "d.bin");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write("01234".getBytes(StandardCharsets.UTF_8));
+            }
+            final AtomicReference<File> done = new AtomicReference<>();
+            NetClient.download(base + "file", new DownloadResponseHandler(file) {
+                public void onCompleted() { }
+                public void onError(Throwable e) { }
+                public void onNext(File f) { done.set(f); }
+            });
+            assertEquals("0123456789", new String(Files.readAllBytes(await(done).toPath()), StandardCharsets.UTF_8));
+            Got got = new Got();
+            NetClient.request(api("q?n=%d", NetRequestEnum.GET), null, got, 42);
+            assertEquals("GET n=42  null null", ((Res) await(got.result)).message);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
