@@ -51,9 +51,8 @@ class JMRollingFileAppender extends FileAppender {
     public JMRollingFileAppender(Layout layout, String filename, boolean append, boolean bufferedIO, int bufferSize)
             throws IOException {
         super(layout, filename, append, bufferedIO, bufferSize);
-        // The file was already opened during super() through the overridden setFile, which reads
-        // this.bufferedIO and this.bufferSize. The requested values are only stored here, after
-        // that first open.
+        // The file was already opened during super() through the overridden setFile, with the
+        // requested values; they are stored here once more.
         setBufferedIO(bufferedIO);
         setBufferSize(bufferSize);
         // ILogger.forceFlushToFile looks the appender up on the root logger by this name.
@@ -181,7 +180,7 @@ class JMRollingFileAppender extends FileAppender {
         // The caller's append flag is replaced: an existing file is always appended to, and a
         // missing one is created.
         append = f.exists();
-        super.setFile(f.getAbsolutePath(), append, this.bufferedIO, this.bufferSize);
+        super.setFile(f.getAbsolutePath(), append, bufferedIO, bufferSize);
 
         //
         //   if append is true, set the counter to be the size of the file
