@@ -60,9 +60,11 @@ public final class SystemLogCapture implements Runnable {
             appendBufferFlag(saveLogFlags, 16, "crash", has_tag, tag);
         }
 
-        // For flags 12 (4|8) this builds "logcat -b main -b system -d". The -d option dumps the
-        // buffers and exits, so run() finishes.
-        this.command = String.format("logcat -b %s -d", tag.toString());
+        // For flags 12 (4|8) this builds "logcat -b main -b system -d"; with no buffer chosen,
+        // "logcat -d" dumps logcat's default buffers. The -d option dumps the buffers and exits,
+        // so run() finishes.
+        this.command = tag.length() == 0 ? "logcat -d"
+                : String.format("logcat -b %s -d", tag.toString());
 
         this.outputPath = savePath;
         this.listener = completionListener;
