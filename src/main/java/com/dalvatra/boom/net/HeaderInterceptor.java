@@ -136,8 +136,9 @@ public class HeaderInterceptor implements Interceptor {
         // carry the same values.
         int nonce = CommonUtils.randomInt(Integer.MAX_VALUE);
         long timestamp = System.currentTimeMillis();
-        String clientToken = PreferenceUtils.getString2("token", "");
-        String clientUuid = PreferenceUtils.getString2("uuid", "");
+        // A caller-set token or uuid is the one sent, so it is the one signed; else the preference.
+        String clientToken = commonHeaders.containsKey("boom-client-token") ? commonHeaders.get("boom-client-token") : PreferenceUtils.getString2("token", "");
+        String clientUuid = commonHeaders.containsKey("boom-client-uuid") ? commonHeaders.get("boom-client-uuid") : PreferenceUtils.getString2("uuid", "");
         String cNickName = ((AbstractMap<String, String>) bizHeaders).keySet().contains("boom-c-nickname") ? bizHeaders.get("boom-c-nickname") : "";
         String cToken = ((AbstractMap<String, String>) bizHeaders).keySet().contains("boom-c-token") ? bizHeaders.get("boom-c-token") : "";
         // ptype "1", "HMAC-SHA1" and "2.2.1" are repeated as headers below. Changing one place

@@ -49,6 +49,20 @@ class AccountLoginTest : BoomTestBase() {
     }
 
     @Test
+    fun aUuidTheCallerSetsIsSigned() {
+        initSdk()
+        val headers = ApiClient.instance.headerInterceptor
+        headers.setClientUuid("uuid-of-the-game")
+        try {
+            val r = Results()
+            boom.activate("ch9", r)
+            assertEquals(0, await(r).second)
+        } finally {
+            headers.removeClientUuid()
+        }
+    }
+
+    @Test
     fun verificationCodeIsIssuedForAValidPhoneOnly() {
         initSdk()
         val r = Results()
