@@ -1,5 +1,6 @@
 package com.dalvatra.boom.popup
 
+import android.view.View
 import com.blankj.utilcode.util.Utils
 import com.dalvatra.boom.R
 import com.dalvatra.boom.callback.CommonListener
@@ -19,7 +20,8 @@ class UserInfoCallback(private val popup: AutoLoginPopup) : CommonListener<Commo
                 PreferenceUtils.putString("nickName", this.nickName)
                 popup.nickName = this.nickName
                 popup.registerType = this.registerType
-                popup.showLoading(false)
+                // Keeps the step on show: once the countdown showed the welcome, only the name changes.
+                popup.showLoading(popup.viewBinding.ivSuccess.visibility == View.VISIBLE)
             }
         } else {
             ILogger.getLogger("BOOM").warn("Failed to get user info")

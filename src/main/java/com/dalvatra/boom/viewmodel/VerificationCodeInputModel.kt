@@ -11,7 +11,7 @@ class VerificationCodeInputModel : BaseDialogViewModel() {
     val codeLength : MutableLiveData<Int> = MutableLiveData()
     val verificationCodeLength get() = codeLength
     init {
-        // Unlike PhoneLoginViewModel, this throws if no systemConfigRes has been saved.
-        codeLength.value = (PreferenceUtils.getObject("systemConfigRes") as SystemConfigRes).codeLength
+        // Like PhoneLoginViewModel, a missing systemConfigRes falls back to the layout's length of 6.
+        codeLength.value = (PreferenceUtils.getObject("systemConfigRes") as SystemConfigRes?)?.codeLength ?: 6
     }
 }
