@@ -12,6 +12,7 @@ import com.dalvatra.lib.log.ILogger
 import com.dalvatra.lib.util.IOUtils
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -26,6 +27,7 @@ class MyFrameAnimationView @JvmOverloads constructor(
     private var playCount = 0
     private var lastUpdateTime = 0L
     private var stopped = true
+    private var pendingStep: Subscription? = null
     /**
      * The setter copies into the existing list, so holders of the old reference see the new
      * frames.
@@ -85,7 +87,7 @@ class MyFrameAnimationView @JvmOverloads constructor(
             return
         }
         // The next step runs on the main thread after this frame's duration in milliseconds.
-        AndroidSchedulers.mainThread().createWorker().schedule(
+        pendingStep = AndroidSchedulers.mainThread().createWorker().schedule(
             FrameAnimationStep(this, frame, frameList, index, onComplete),
             frame.duration.toLong(),
             TimeUnit.MILLISECONDS
@@ -157,6 +159,8 @@ class MyFrameAnimationView @JvmOverloads constructor(
                 e.printStackTrace()
             } catch (e: XmlPullParserException) {
                 e.printStackTrace()
+            } finally {
+                xmlResourceParser.close()
             }
             myFrames.clear()
             myFrames.addAll(frames)
@@ -213,8 +217,10 @@ class MyFrameAnimationView @JvmOverloads constructor(
     }
 
     fun stopAnimation() {
-        // The current frame stays on screen. The pending step sees the flag and ends playback.
+        // The current frame stays on screen. The pending step is cancelled, so a start before it
+        // was due does not run it beside the new chain.
         stopped = true
+        pendingStep?.unsubscribe()
     }
 
     /**

@@ -287,8 +287,14 @@ class LoginUiTest : BoomTestBase() {
         idle(0)
         val frames = shadowOf(app).latestPopupWindow.contentView.findViewById<MyFrameAnimationView>(R.id.my_frame_animation_view)!!
         assertEquals(4, frames.myFrames.size)
+        idle(60)
+        // Stopped and started again before the first frame's step was due: the new first frame keeps its 120 ms.
+        frames.stopAnimation()
+        frames.startAnimation()
         val first = frames.drawable
-        idle(120)
+        idle(70)
+        assertTrue(first === frames.drawable)
+        idle(50)
         assertFalse(frames.isStopped)
         assertTrue(first !== frames.drawable && frames.drawable != null)
         LoadingPopup.dismissLoading()
