@@ -16,6 +16,10 @@ public class BaseDialogViewModel extends BaseViewModel {
      * Action code passed to sendAction when confirm is clicked.
      */
     public static final int ACTION_CONFIRM = 100001;
+    /**
+     * Action code passed to sendAction when cancel is clicked.
+     */
+    public static final int ACTION_CANCEL = 100002;
     public final ObservableField<String> title = new ObservableField<>();
     public final ObservableField<String> message = new ObservableField<>();
     public final ObservableField<String> confirmText = new ObservableField<>();
@@ -72,9 +76,7 @@ public class BaseDialogViewModel extends BaseViewModel {
      * 取消点击事件
      */
     public void onCancelClick(View v) {
-        // Delegates to onConfirmClick, so a subclass overriding onConfirmClick also changes what
-        // cancel does.
-        onConfirmClick(v);
+        sendAction(ACTION_CANCEL);
     }
 
     /**
