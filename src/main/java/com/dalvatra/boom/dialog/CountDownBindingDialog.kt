@@ -81,6 +81,8 @@ abstract class CountDownBindingDialog<T : ViewDataBinding, P : BaseDialogViewMod
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A recreated view starts its countdown again in initViews.
+        countDownTimer?.cancel()
         clearViewCache()
     }
 }

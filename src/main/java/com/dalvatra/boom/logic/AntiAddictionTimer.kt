@@ -12,6 +12,7 @@ import com.dalvatra.lib.util.callbacks.HandlerCallback
 object AntiAddictionTimer : HandlerCallback {
 
     private var running = false
+    private var stopped = false
     private var count = 1
     private var intervalSeconds = 30
     const val MSG_TICK = 1
@@ -20,6 +21,7 @@ object AntiAddictionTimer : HandlerCallback {
     fun stop() {
         mHandler?.removeMessages(MSG_TICK)
         running = false
+        stopped = true
     }
 
     fun start() {
@@ -32,6 +34,7 @@ object AntiAddictionTimer : HandlerCallback {
         // running only turns true once a report succeeds, so a start before that reply arrives can
         // send a second report.
         if (!running) {
+            stopped = false
             requestAntiAddiction()
         }
     }
@@ -41,9 +44,9 @@ object AntiAddictionTimer : HandlerCallback {
         AccountRequests.instance.reportAntiaddictionActive(count, intervalSeconds,
             object : CommonListener<CommonRes<Boolean>> {
                 override fun onResult(res: CommonRes<Boolean>?, errCode: Int, message: String) {
-                    // A null response schedules no tick, so reporting stops until start is called
-                    // again.
-                    res?.let {
+                    // A null response, or one arriving after stop, schedules no tick, so reporting
+                    // stops until start is called again.
+                    res?.takeIf { !stopped }?.let {
                         count = 0
                         mHandler?.delaySend(MSG_TICK, intervalSeconds * 1000)
                         running = true

@@ -114,7 +114,8 @@ public class PasswordInputView extends EditText {
         int width = getWidth();
         int height = getHeight();
 
-        // The layout below is computed only on the first draw, from the size at that time.
+        // The layout below is computed on the first draw, from the size at that time; the spacing
+        // again after a length change.
         if (borderRect == null) {
             borderRect = new RectF(0, 0, width, height);
             borderPaint.setColor(Color.TRANSPARENT);
@@ -132,9 +133,8 @@ public class PasswordInputView extends EditText {
             dotBitmap = CommonUtils.drawableToBitmap(windowDrawable);
             dotWidth = dotBitmap.getWidth();
             // Spreads passwordLength images across the full width. For example, width 600,
-            // dotWidth 80 and length 6 give (600 - 480) / 5 = 24 spacing. The divisor is zero when
-            // passwordLength is 1.
-            dotSpacing = (width - dotWidth * passwordLength) / (float) (passwordLength - 1);
+            // dotWidth 80 and length 6 give (600 - 480) / 5 = 24 spacing. A single slot needs none.
+            dotSpacing = passwordLength > 1 ? (width - dotWidth * passwordLength) / (float) (passwordLength - 1) : 0;
         }
 
         // Slot i starts at i * (dotWidth + dotSpacing), the same step the text uses below.
@@ -193,6 +193,8 @@ public class PasswordInputView extends EditText {
 
     public void setPasswordLength(int passwordLength) {
         this.passwordLength = passwordLength;
+        // The spacing depends on the length, so the next draw computes it again.
+        contentRect = null;
         invalidate();
     }
 
