@@ -55,8 +55,8 @@ class PhoneNumberBindingDialog :
         // login scene.
         realNameVerifyScene = arguments!!.getInt("realNameVerifyScene")
         loadingPopup = LoadingPopup.createLoadingPopup()
-        // The cast throws if the stored object is null or not a SystemConfigRes.
-        val systemConfigRes = PreferenceUtils.getObject("systemConfigRes") as SystemConfigRes
+        // The cast throws if the stored object is not a SystemConfigRes; none saved shows the close button.
+        val systemConfigRes = PreferenceUtils.getObject("systemConfigRes") as SystemConfigRes?
         PreferenceUtils.getInt2("registerType", 0)
         when (realNameVerifyScene) {
             0 -> {
@@ -64,7 +64,7 @@ class PhoneNumberBindingDialog :
                 binding.tvBindingPhoneNumberDescription.text = activity!!.getString(R.string.bindingPhoneNumberLoginDescription)
                 // When loginRealNameVerify is 2 the close button is hidden in the login scene.
                 binding.ivClose.visibility =
-                    if (systemConfigRes.loginRealNameVerify == 2) View.GONE else View.VISIBLE
+                    if (systemConfigRes?.loginRealNameVerify == 2) View.GONE else View.VISIBLE
             }
             1 -> {
                 // 支付实名认证
