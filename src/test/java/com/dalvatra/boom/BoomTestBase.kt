@@ -1,6 +1,7 @@
 package com.dalvatra.boom
 
 import android.app.Application
+import android.content.pm.PackageInfo
 import android.os.Looper
 import com.dalvatra.boom.callback.CommonListener
 import com.dalvatra.stubs.server.BoomServer
@@ -66,6 +67,10 @@ abstract class BoomTestBase {
             Thread.sleep(5)
         }
     }
+
+    /** Makes WeChat look installed, as the WeChat pay paths require. */
+    fun installWeChat() =
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
 
     /** init without UI, as B1; returns its result. */
     fun initSdk(): Triple<String?, Int, String> {

@@ -1,7 +1,6 @@
 package com.dalvatra.boom.order
 
 import android.app.Activity
-import android.content.pm.PackageInfo
 import android.webkit.WebView
 import com.alipay.sdk.app.PayTask
 import com.dalvatra.boom.BoomTestBase
@@ -20,9 +19,6 @@ import org.robolectric.Shadows.shadowOf
 class OrderTest : BoomTestBase() {
 
     private fun call(block: (Results) -> Unit): Triple<String?, Int, String> = Results().also(block).let { await(it) }
-
-    private fun installWeChat() =
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
 
     @Test
     fun createOrderReturnsTheServersOrder() {

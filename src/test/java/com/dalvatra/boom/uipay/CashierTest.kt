@@ -1,7 +1,6 @@
 package com.dalvatra.boom.uipay
 
 import android.content.Intent
-import android.content.pm.PackageInfo
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
@@ -47,7 +46,7 @@ class CashierTest : UiPayBase() {
     @Test
     fun wechatH5OpensThePageThenPollsOnReturn() {
         openGame()
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        installWeChat()
         val results = Results()
         ui.createOrderV2(600, "6 gems", "cp-2", "127.0.0.1", "Gems", results)
         shown(c)
@@ -67,7 +66,7 @@ class CashierTest : UiPayBase() {
     @Test
     fun sameOrderNoPaysThroughTheChannelPickedAndPollsOnReturn() {
         openGame()
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        installWeChat()
         val alipay = Results()
         ui.createOrderV2(600, "6 gems", "cp-6", "127.0.0.1", "Gems", alipay)
         shown(c)
