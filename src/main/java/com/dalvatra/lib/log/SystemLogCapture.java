@@ -15,13 +15,13 @@ public final class SystemLogCapture implements Runnable {
      * manufacturer is "vivo".
      */
     private boolean supportsCrashBuffer() {
-        String os = Build.MANUFACTURER;
+        String manufacturer = Build.MANUFACTURER;
         boolean supported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
-        if (os != null && os.length() > 0) {
-            os = os.toLowerCase();
-            ILogger.getLogger("CaptureSystemLog").debug("manufacturer: " + os);
+        if (manufacturer != null && manufacturer.length() > 0) {
+            manufacturer = manufacturer.toLowerCase();
+            ILogger.getLogger("CaptureSystemLog").debug("manufacturer: " + manufacturer);
 
-            switch (os) {
+            switch (manufacturer) {
                 case "vivo":
                     supported = false;
                     break;
@@ -32,39 +32,39 @@ public final class SystemLogCapture implements Runnable {
     }
 
     /**
-     * Appends the buffer name when every bit of defaultFlag is set in saveLogFlags. A " -b "
-     * separator goes before every name except the first. Returns the updated has_tag.
+     * Appends the buffer name when every bit of bufferFlag is set in saveLogFlags. A " -b "
+     * separator goes before every name except the first. Returns the updated hasBuffer.
      */
-    private boolean appendBufferFlag(int saveLogFlags, int defaultFlag, String bufferName,
-                                     boolean has_tag, StringBuilder sb) {
-        if ((saveLogFlags & defaultFlag) == defaultFlag) {
-            if (has_tag) {
-                sb.append(" -b ");
+    private boolean appendBufferFlag(int saveLogFlags, int bufferFlag, String bufferName,
+                                     boolean hasBuffer, StringBuilder buffers) {
+        if ((saveLogFlags & bufferFlag) == bufferFlag) {
+            if (hasBuffer) {
+                buffers.append(" -b ");
             }
-            sb.append(bufferName);
-            has_tag = true;
+            buffers.append(bufferName);
+            hasBuffer = true;
         }
-        return has_tag;
+        return hasBuffer;
     }
 
     public void captureLogcat(int saveLogFlags, String savePath, CompletionListener completionListener) {
-        StringBuilder tag = new StringBuilder();
-        boolean has_tag = false;
+        StringBuilder buffers = new StringBuilder();
+        boolean hasBuffer = false;
 
-        has_tag = appendBufferFlag(saveLogFlags, 1, "radio", has_tag, tag);
-        has_tag = appendBufferFlag(saveLogFlags, 2, "events", has_tag, tag);
-        has_tag = appendBufferFlag(saveLogFlags, 4, "main", has_tag, tag);
-        has_tag = appendBufferFlag(saveLogFlags, 8, "system", has_tag, tag);
+        hasBuffer = appendBufferFlag(saveLogFlags, 1, "radio", hasBuffer, buffers);
+        hasBuffer = appendBufferFlag(saveLogFlags, 2, "events", hasBuffer, buffers);
+        hasBuffer = appendBufferFlag(saveLogFlags, 4, "main", hasBuffer, buffers);
+        hasBuffer = appendBufferFlag(saveLogFlags, 8, "system", hasBuffer, buffers);
         if (supportsCrashBuffer()) {
             // The result is not needed because crash is the last buffer.
-            appendBufferFlag(saveLogFlags, 16, "crash", has_tag, tag);
+            appendBufferFlag(saveLogFlags, 16, "crash", hasBuffer, buffers);
         }
 
         // For flags 12 (4|8) this builds "logcat -b main -b system -d"; with no buffer chosen,
         // "logcat -d" dumps logcat's default buffers. The -d option dumps the buffers and exits,
         // so run() finishes.
-        this.command = tag.length() == 0 ? "logcat -d"
-                : String.format("logcat -b %s -d", tag.toString());
+        this.command = buffers.length() == 0 ? "logcat -d"
+                : String.format("logcat -b %s -d", buffers.toString());
 
         this.outputPath = savePath;
         this.listener = completionListener;
