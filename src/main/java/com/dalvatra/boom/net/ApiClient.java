@@ -52,7 +52,7 @@ public class ApiClient {
                 .volatileHttpCallBack(new HostUrlCallback(this));
         builder.getOKHttpBuilder().connectionPool(new ConnectionPool(5, 10, TimeUnit.SECONDS));
         NetClient.getInstance().init(builder);
-        NetClient.getInstance().setmInterceptor(responseInterceptor);
+        NetClient.getInstance().setResponseInterceptor(responseInterceptor);
     }
 
     public IResponseInterceptor getResponseInterceptor() {

@@ -344,7 +344,7 @@ public final class NetClient {
         return interceptor;
     }
 
-    public IResponseInterceptor getmInterceptor() {
+    public IResponseInterceptor getResponseInterceptor() {
         return responseInterceptor;
     }
 
@@ -370,7 +370,7 @@ public final class NetClient {
         // Extends the Builder's own OkHttp builder, so interceptors added through
         // Builder.interceptor and networkInterceptor stay in the chain. The timeouts here replace
         // any set on it directly.
-        OkHttpClient.Builder OkHttpBuilder = builder.getOKHttpBuilder()
+        OkHttpClient.Builder okHttpBuilder = builder.getOKHttpBuilder()
                 .readTimeout(timeOut, TimeUnit.MILLISECONDS)
                 .connectTimeout(timeOut, TimeUnit.MILLISECONDS)
                 .writeTimeout(timeOut, TimeUnit.MILLISECONDS)
@@ -381,9 +381,9 @@ public final class NetClient {
 
         // Network interceptors run in the order added, so the logger sees the request after
         // BasicHeaderInterceptor has handled it.
-        OkHttpBuilder.addNetworkInterceptor(new BasicHeaderInterceptor());
-        OkHttpBuilder.addNetworkInterceptor(loggingInterceptor);
-        OkHttpClient okHttpClient = OkHttpBuilder.build();
+        okHttpBuilder.addNetworkInterceptor(new BasicHeaderInterceptor());
+        okHttpBuilder.addNetworkInterceptor(loggingInterceptor);
+        OkHttpClient okHttpClient = okHttpBuilder.build();
 
         // Retrofit asks converter factories in order. String and primitive types go through
         // scalars, everything else through Gson. Gson placed first would also claim String.
@@ -413,8 +413,8 @@ public final class NetClient {
         this.interceptor = interceptor;
     }
 
-    public void setmInterceptor(IResponseInterceptor mInterceptor) {
-        this.responseInterceptor = mInterceptor;
+    public void setResponseInterceptor(IResponseInterceptor responseInterceptor) {
+        this.responseInterceptor = responseInterceptor;
     }
 
     /**
@@ -561,9 +561,7 @@ public final class NetClient {
                 BaseRawResponse<T> responseObj) {
             responseObj.setHttpInterface(api);
 
-            Observable<Response<String>> observable = requestRawObservable(api, requestBodyModel);
-
-            return postRequest(observable, responseObj);
+            return postRequest(requestRawObservable(api, requestBodyModel), responseObj);
         }
 
 
@@ -575,16 +573,13 @@ public final class NetClient {
                 BaseRawResponse<T> responseObj) {
             responseObj.setHttpInterface(api);
 
-            Observable<Response<String>> observable = requestRawObservable(api, params);
-
-            return postRequest(observable, responseObj);
+            return postRequest(requestRawObservable(api, params), responseObj);
         }
 
         public static <T> Subscription request(HttpInterface api, Map<String, String> params,
                 BaseRawResponse<T> responseObj, Object... urlArgs) {
             responseObj.setHttpInterface(api);
-            Observable<Response<String>> observable = requestRawObservable(api, params, urlArgs);
-            return postRequest(observable, responseObj);
+            return postRequest(requestRawObservable(api, params, urlArgs), responseObj);
         }
 
         /**

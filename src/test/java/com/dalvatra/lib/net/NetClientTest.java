@@ -71,7 +71,7 @@ public class NetClientTest {
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         init();
-        NetClient.getInstance().setmInterceptor(null);
+        NetClient.getInstance().setResponseInterceptor(null);
     }
 
     @After
@@ -182,7 +182,7 @@ public class NetClientTest {
     public void httpErrorReachesOnFailedWithAnErrorModel() throws Exception {
         ErrorModel error = (ErrorModel) request("err", NetRequestEnum.GET, null);
         assertEquals(500, error.getErrorCode());
-        NetClient.getInstance().setmInterceptor(new IResponseInterceptor() {
+        NetClient.getInstance().setResponseInterceptor(new IResponseInterceptor() {
             public boolean intercept(String code) { return false; }
             public ErrorModel parseError(String errorJson) { return new ErrorModel(-9, errorJson); }
             public <T, Model> ErrorModel intercept(Observable<T> retryApi, IBaseResponse<Model, T> response, ErrorModel e) {

@@ -22,7 +22,7 @@ import rx.Subscriber;
  * String; null when it is not valid JSON) and handed to onSuccess whatever business code it holds.
  * An HTTP error reaches onFailed with an ErrorModel (the interceptor's parseError of the error
  * body, else the status and its message); other failures with a null ErrorModel. When
- * NetClient.getmInterceptor() is set, it picks the ErrorModel onFailed gets, and a status it
+ * NetClient.getResponseInterceptor() is set, it picks the ErrorModel onFailed gets, and a status it
  * intercepts reaches onFailed without the throwable.
  */
 public abstract class BaseResponse<T> implements IBaseResponse<T, String> {
@@ -80,7 +80,7 @@ public abstract class BaseResponse<T> implements IBaseResponse<T, String> {
     }
 
     static <S> void fail(Observable<S> request, IBaseResponse<?, S> response, Throwable e) {
-        IResponseInterceptor interceptor = NetClient.getInstance().getmInterceptor();
+        IResponseInterceptor interceptor = NetClient.getInstance().getResponseInterceptor();
         ErrorModel errorModel = null;
         Throwable throwable = e;
         if (e instanceof HttpException) {
