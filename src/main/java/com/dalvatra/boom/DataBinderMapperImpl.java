@@ -24,7 +24,7 @@ import com.dalvatra.boom.databinding.LoadingDialogBindingImpl;
 import com.dalvatra.boom.databinding.MultiScenePromptBindingImpl;
 import com.dalvatra.boom.databinding.NetworkErrorBindingImpl;
 import com.dalvatra.boom.databinding.OneKeyLoginBindingImpl;
-import com.dalvatra.boom.databinding.OneKeyLoginBindingImpl2;
+import com.dalvatra.boom.databinding.OneKeyLoginBindingLandImpl;
 import com.dalvatra.boom.databinding.PhoneLoginBindingImpl;
 import com.dalvatra.boom.databinding.PhoneLoginBindingImpl2;
 import com.dalvatra.boom.databinding.PopupWindowLoadingBindingImpl;
@@ -191,7 +191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // This follows the same two-variant pattern as dialog_cashier, where landscape and
           // default tags produce different binding classes.
           if ("layout-land/dialog_one_key_login_0".equals(tag)) {
-            return new OneKeyLoginBindingImpl2(bindingComponent, view);
+            return new OneKeyLoginBindingLandImpl(bindingComponent, view);
           }
           if ("layout/dialog_one_key_login_0".equals(tag)) {
             return new OneKeyLoginBindingImpl(bindingComponent, view);

@@ -14,7 +14,7 @@ import com.dalvatra.boom.StatusHolder;
  * Second concrete binding for dialog_one_key_login. Its slot table and constructor match
  * OneKeyLoginBindingImpl, so any layout change must be made to both.
  */
-public class OneKeyLoginBindingImpl2 extends OneKeyLoginBinding {
+public class OneKeyLoginBindingLandImpl extends OneKeyLoginBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -41,11 +41,11 @@ public class OneKeyLoginBindingImpl2 extends OneKeyLoginBinding {
 
     private long dirtyFlags = -1;
 
-    public OneKeyLoginBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public OneKeyLoginBindingLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Array size 13 covers the root plus the twelve mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private OneKeyLoginBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OneKeyLoginBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the base constructor parameters. For example, btnOneKeyLogin is second and
         // comes from slot 4.
         super(bindingComponent, root, 0
