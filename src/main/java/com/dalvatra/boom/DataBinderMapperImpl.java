@@ -26,7 +26,7 @@ import com.dalvatra.boom.databinding.NetworkErrorBindingImpl;
 import com.dalvatra.boom.databinding.OneKeyLoginBindingImpl;
 import com.dalvatra.boom.databinding.OneKeyLoginBindingLandImpl;
 import com.dalvatra.boom.databinding.PhoneLoginBindingImpl;
-import com.dalvatra.boom.databinding.PhoneLoginBindingImpl2;
+import com.dalvatra.boom.databinding.PhoneLoginBindingLandImpl;
 import com.dalvatra.boom.databinding.PopupWindowLoadingBindingImpl;
 import com.dalvatra.boom.databinding.RealNameAuthenticationBinding;
 import com.dalvatra.boom.databinding.RechargeHelpDialogBindingImpl;
@@ -200,7 +200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGPHONELOGIN: {
           if ("layout-land/dialog_phone_login_0".equals(tag)) {
-            return new PhoneLoginBindingImpl2(bindingComponent, view);
+            return new PhoneLoginBindingLandImpl(bindingComponent, view);
           }
           if ("layout/dialog_phone_login_0".equals(tag)) {
             return new PhoneLoginBindingImpl(bindingComponent, view);

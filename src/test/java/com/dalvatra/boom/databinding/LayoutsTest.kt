@@ -42,7 +42,7 @@ class LayoutsTest {
     private val land = portrait + mapOf(
             R.layout.dialog_cashier to CashierPurchaseSecondaryBinding::class.java,
             R.layout.dialog_one_key_login to OneKeyLoginBindingLandImpl::class.java,
-            R.layout.dialog_phone_login to PhoneLoginBindingImpl2::class.java,
+            R.layout.dialog_phone_login to PhoneLoginBindingLandImpl::class.java,
             R.layout.dialog_real_name_authentication to RealNameAuthenticationBinding::class.java,
             R.layout.dialog_recharge_help to RechargeHelpDialogBindingImpl::class.java,
             R.layout.dialog_verification_code_input to DialogVerificationCodeInputBindingImplAlt::class.java)

@@ -21,7 +21,7 @@ import com.dalvatra.boom.viewmodel.PhoneLoginViewModel;
  * Binds the same phone login layout with the same slot layout. It has no data-driven views and
  * tracks only a dirty flag.
  */
-public class PhoneLoginBindingImpl2 extends PhoneLoginBinding {
+public class PhoneLoginBindingLandImpl extends PhoneLoginBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -53,12 +53,12 @@ public class PhoneLoginBindingImpl2 extends PhoneLoginBinding {
      */
     private long mDirtyFlags = -1;
 
-    public PhoneLoginBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PhoneLoginBindingLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 15 is the highest slot plus one. It must grow whenever a slot is added above.
         this(bindingComponent, root, android.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private PhoneLoginBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PhoneLoginBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows the superclass parameters, not the slot numbers. Each index must match
         // its entry in sViewsWithIds.
         super(bindingComponent, root, 0
