@@ -16,7 +16,7 @@ import com.dalvatra.boom.databinding.DialogBindingPhoneNumberBindingImpl;
 import com.dalvatra.boom.databinding.DialogRealNameAuthenticationBindingImpl;
 import com.dalvatra.boom.databinding.DialogRechargePromptBindingImpl;
 import com.dalvatra.boom.databinding.DialogVerificationCodeInputBindingImpl;
-import com.dalvatra.boom.databinding.DialogVerificationCodeInputBindingImplAlt;
+import com.dalvatra.boom.databinding.DialogVerificationCodeInputBindingLandImpl;
 import com.dalvatra.boom.databinding.GuestLoginPromptDialogBindingImpl;
 import com.dalvatra.boom.databinding.IncludeOrderConfirmBindingImpl;
 import com.dalvatra.boom.databinding.IncludePurchaseChannelClosedBindingImpl;
@@ -238,7 +238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogVerificationCodeInputBindingImpl(bindingComponent, view);
           }
           if ("layout-land/dialog_verification_code_input_0".equals(tag)) {
-            return new DialogVerificationCodeInputBindingImplAlt(bindingComponent, view);
+            return new DialogVerificationCodeInputBindingLandImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_verification_code_input is invalid. Received: " + tag);
         }

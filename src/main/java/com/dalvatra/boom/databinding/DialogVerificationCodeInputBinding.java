@@ -19,7 +19,7 @@ import com.dalvatra.boom.widget.PasswordInputView;
 
 /**
  * Abstract binding for R.layout.dialog_verification_code_input. Two concrete classes fill it:
- * DialogVerificationCodeInputBindingImpl and DialogVerificationCodeInputBindingImplAlt. Each view
+ * DialogVerificationCodeInputBindingImpl and DialogVerificationCodeInputBindingLandImpl. Each view
  * field is final and set once, from the constructor.
  */
 public abstract class DialogVerificationCodeInputBinding extends ViewDataBinding {

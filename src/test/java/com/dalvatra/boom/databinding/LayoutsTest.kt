@@ -45,7 +45,7 @@ class LayoutsTest {
             R.layout.dialog_phone_login to PhoneLoginBindingLandImpl::class.java,
             R.layout.dialog_real_name_authentication to RealNameAuthenticationBinding::class.java,
             R.layout.dialog_recharge_help to RechargeHelpDialogBindingImpl::class.java,
-            R.layout.dialog_verification_code_input to DialogVerificationCodeInputBindingImplAlt::class.java)
+            R.layout.dialog_verification_code_input to DialogVerificationCodeInputBindingLandImpl::class.java)
 
     private val inflater by lazy {
         Utils.init(RuntimeEnvironment.getApplication()) // as BoomManager.init does; ScreenUtils in the bindings reads it

@@ -21,7 +21,7 @@ import com.dalvatra.boom.widget.PasswordInputView;
  * A second concrete binding for dialog_verification_code_input with the same slot map as
  * DialogVerificationCodeInputBindingImpl. executeBindings writes nothing to the views.
  */
-public class DialogVerificationCodeInputBindingImplAlt extends DialogVerificationCodeInputBinding {
+public class DialogVerificationCodeInputBindingLandImpl extends DialogVerificationCodeInputBinding {
 
     // _all_ included layouts
     @Nullable
@@ -46,13 +46,13 @@ public class DialogVerificationCodeInputBindingImplAlt extends DialogVerificatio
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public DialogVerificationCodeInputBindingImplAlt(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogVerificationCodeInputBindingLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 8 is the root plus the seven mapped ids.
         this(bindingComponent, root,
                 ViewDataBinding.<Object[]>mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private DialogVerificationCodeInputBindingImplAlt(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogVerificationCodeInputBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot indexes must agree with sViewsWithIds. For example, slot 7 is btn_confirm and goes
         // to btnConfirm.
         super(bindingComponent, root, 0
