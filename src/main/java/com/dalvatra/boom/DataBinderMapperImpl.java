@@ -10,7 +10,7 @@ import android.view.View;
 import com.dalvatra.boom.databinding.ActivityWebExternalLinkBindingImpl;
 import com.dalvatra.boom.databinding.AutoLoginBindingImpl;
 import com.dalvatra.boom.databinding.CashierPurchaseBinding;
-import com.dalvatra.boom.databinding.CashierPurchaseSecondaryBinding;
+import com.dalvatra.boom.databinding.CashierPurchaseLandBinding;
 import com.dalvatra.boom.databinding.CommonPromptDialogBindingImpl;
 import com.dalvatra.boom.databinding.DialogBindingPhoneNumberBindingImpl;
 import com.dalvatra.boom.databinding.DialogRealNameAuthenticationBindingImpl;
@@ -147,10 +147,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGCASHIER: {
           // dialog_cashier has two variants with different binding classes: the landscape tag
-          // selects CashierPurchaseSecondaryBinding and the default tag selects
+          // selects CashierPurchaseLandBinding and the default tag selects
           // CashierPurchaseBinding.
           if ("layout-land/dialog_cashier_0".equals(tag)) {
-            return new CashierPurchaseSecondaryBinding(bindingComponent, view);
+            return new CashierPurchaseLandBinding(bindingComponent, view);
           }
           if ("layout/dialog_cashier_0".equals(tag)) {
             return new CashierPurchaseBinding(bindingComponent, view);

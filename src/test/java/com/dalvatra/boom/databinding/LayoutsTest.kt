@@ -40,7 +40,7 @@ class LayoutsTest {
             R.layout.popup_window_loading to PopupWindowLoadingBindingImpl::class.java)
 
     private val land = portrait + mapOf(
-            R.layout.dialog_cashier to CashierPurchaseSecondaryBinding::class.java,
+            R.layout.dialog_cashier to CashierPurchaseLandBinding::class.java,
             R.layout.dialog_one_key_login to OneKeyLoginBindingLandImpl::class.java,
             R.layout.dialog_phone_login to PhoneLoginBindingLandImpl::class.java,
             R.layout.dialog_real_name_authentication to RealNameAuthenticationBinding::class.java,

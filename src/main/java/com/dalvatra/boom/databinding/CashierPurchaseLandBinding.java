@@ -11,7 +11,7 @@ import com.dalvatra.boom.R;
  * Same layout wiring as CashierPurchaseBinding: three included layouts plus fifteen id views, with
  * the fields declared in DialogCashierBinding.
  */
-public class CashierPurchaseSecondaryBinding extends DialogCashierBinding {
+public class CashierPurchaseLandBinding extends DialogCashierBinding {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -57,11 +57,11 @@ public class CashierPurchaseSecondaryBinding extends DialogCashierBinding {
      */
     private long mDirtyFlags = -1;
 
-    public CashierPurchaseSecondaryBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public CashierPurchaseLandBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
-    private CashierPurchaseSecondaryBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CashierPurchaseLandBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three local fields, one per included binding. The includes are passed as slots 2, 3 and
         // 1 to follow the base constructor's parameter order.
         super(bindingComponent, root, 3
