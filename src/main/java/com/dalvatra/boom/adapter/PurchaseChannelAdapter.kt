@@ -65,9 +65,8 @@ class PurchaseChannelAdapter() : RecyclerView.Adapter<PurchaseChannelAdapter.Cha
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelViewHolder {
-        val viewHolder = ChannelViewHolder(
+        return ChannelViewHolder(
                 LayoutInflater.from(context).inflate(R.layout.item_purchase_channel, parent, false))
-        return viewHolder
     }
 
     class ChannelViewHolder : RecyclerView.ViewHolder {
