@@ -145,7 +145,6 @@ public class PasswordInputView extends EditText {
             }
         }
 
-        int wordCenterVertical = (int) (borderWidth);
         Paint.FontMetrics fontMetrics = passwordPaint.getFontMetrics();
         // FontMetrics top and bottom are offsets from the baseline, so this baseline centers the
         // glyph box vertically in contentRect.
