@@ -48,60 +48,60 @@ public class RechargeHelpDialogBindingWithDivider
     VIEW_ID_MAP.put(R.id.tv_version_name, 12);
   }
   
-  public RechargeHelpDialogBindingWithDivider(@Nullable DataBindingComponent paramDataBindingComponent, @NonNull View paramView)
+  public RechargeHelpDialogBindingWithDivider(@Nullable DataBindingComponent bindingComponent, @NonNull View root)
   {
-    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 13, INCLUDED_LAYOUTS, VIEW_ID_MAP));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, INCLUDED_LAYOUTS, VIEW_ID_MAP));
   }
   
-  private RechargeHelpDialogBindingWithDivider(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  private RechargeHelpDialogBindingWithDivider(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // Argument order must follow the base constructor; the slot numbers come from VIEW_ID_MAP.
-    super(paramDataBindingComponent, paramView, 0, (ConstraintLayout)paramArrayOfObject[8], (ConstraintLayout)paramArrayOfObject[4], (ImageView)paramArrayOfObject[2], (ImageView)paramArrayOfObject[9], (ImageView)paramArrayOfObject[5], (TextView)paramArrayOfObject[11], (TextView)paramArrayOfObject[10], (TextView)paramArrayOfObject[7], (TextView)paramArrayOfObject[6], (TextView)paramArrayOfObject[1], (TextView)paramArrayOfObject[12], (View)paramArrayOfObject[3]);
-    this.rootLayout = ((ConstraintLayout)paramArrayOfObject[0]);
+    super(bindingComponent, root, 0, (ConstraintLayout)bindings[8], (ConstraintLayout)bindings[4], (ImageView)bindings[2], (ImageView)bindings[9], (ImageView)bindings[5], (TextView)bindings[11], (TextView)bindings[10], (TextView)bindings[7], (TextView)bindings[6], (TextView)bindings[1], (TextView)bindings[12], (View)bindings[3]);
+    this.rootLayout = ((ConstraintLayout)bindings[0]);
     this.rootLayout.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   
   @Override
   protected void executeBindings()
   {
-    long l;
+    long dirtyFlags;
     synchronized (this)
     {
       // Flags are copied and cleared under the lock so changes made during binding are kept for
       // the next pass.
-      l = this.dirtyFlags;
+      dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    Drawable localDrawable = null;
-    long changed = l & 0x2;
+    Drawable background = null;
+    long changed = dirtyFlags & 0x2;
     if (changed != 0L)
     {
       // Orientation is read only when bit 2 is set, so a rotation shows only after invalidateAll
       // runs again.
-      boolean bool = ScreenUtils.isLandscape();
+      boolean landscape = ScreenUtils.isLandscape();
       if (changed != 0L) {
         // Bits 8 and 4 record locally which background was chosen.
-        l |= (bool ? 8L : 4L);
+        dirtyFlags |= (landscape ? 8L : 4L);
       }
-      ConstraintLayout localConstraintLayout;
+      ConstraintLayout backgroundView;
       int backgroundRes;
       // The dialog background depends on the screen orientation
-      if (bool)
+      if (landscape)
       {
-        localConstraintLayout = this.rootLayout;
+        backgroundView = this.rootLayout;
         backgroundRes = R.drawable.shape_dialog_background_help_landscape;
       }
       else
       {
-        localConstraintLayout = this.rootLayout;
+        backgroundView = this.rootLayout;
         backgroundRes = R.drawable.shape_dialog_background_help;
       }
-      localDrawable = getDrawableFromResource(localConstraintLayout, backgroundRes);
+      background = getDrawableFromResource(backgroundView, backgroundRes);
     }
-    if ((l & 0x2) != 0L) {
-      ViewBindingAdapter.setBackground(this.rootLayout, localDrawable);
+    if ((dirtyFlags & 0x2) != 0L) {
+      ViewBindingAdapter.setBackground(this.rootLayout, background);
     }
   }
   
@@ -129,32 +129,32 @@ public class RechargeHelpDialogBindingWithDivider
   }
   
   @Override
-  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
   
   @Override
-  public void setViewModel(@Nullable RechargeHelpViewModel paramRechargeHelpViewModel)
+  public void setViewModel(@Nullable RechargeHelpViewModel viewModel)
   {
     // Only stores the model; the background does not depend on it.
-    this.viewModel = paramRechargeHelpViewModel;
+    this.viewModel = viewModel;
   }
   
   @Override
-  public boolean setVariable(int paramInt, @Nullable Object paramObject)
+  public boolean setVariable(int variableId, @Nullable Object variable)
   {
-    boolean bool;
+    boolean variableSet;
     // Only the id in StatusHolder.defaultStatus is accepted; other ids return false.
-    if (StatusHolder.defaultStatus == paramInt)
+    if (StatusHolder.defaultStatus == variableId)
     {
-      setViewModel((RechargeHelpViewModel)paramObject);
-      bool = true;
+      setViewModel((RechargeHelpViewModel)variable);
+      variableSet = true;
     }
     else
     {
-      bool = false;
+      variableSet = false;
     }
-    return bool;
+    return variableSet;
   }
 }
