@@ -44,19 +44,19 @@ public class RealNameAuthenticationBinding
     VIEW_ID_MAP.put(R.id.btn_authentication, 6);
   }
   
-  public RealNameAuthenticationBinding(@Nullable DataBindingComponent paramDataBindingComponent, @NonNull View paramView)
+  public RealNameAuthenticationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root)
   {
-    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 7, INCLUDED_LAYOUTS, VIEW_ID_MAP));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, INCLUDED_LAYOUTS, VIEW_ID_MAP));
   }
   
-  private RealNameAuthenticationBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  private RealNameAuthenticationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // The casts rely on the slot numbers in VIEW_ID_MAP; a renumbered view must be changed in both
     // places.
-    super(paramDataBindingComponent, paramView, 0, (Button)paramArrayOfObject[6], (EditText)paramArrayOfObject[5], (EditText)paramArrayOfObject[4], (ImageView)paramArrayOfObject[2], (TextView)paramArrayOfObject[1], (TextView)paramArrayOfObject[3]);
-    this.rootLayout = ((ConstraintLayout)paramArrayOfObject[0]);
+    super(bindingComponent, root, 0, (Button)bindings[6], (EditText)bindings[5], (EditText)bindings[4], (ImageView)bindings[2], (TextView)bindings[1], (TextView)bindings[3]);
+    this.rootLayout = ((ConstraintLayout)bindings[0]);
     this.rootLayout.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   
@@ -65,7 +65,7 @@ public class RealNameAuthenticationBinding
   {
     synchronized (this)
     {
-      long l = this.dirtyFlags;
+      long dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
       // No views depend on variables, so nothing is set.
       return;
@@ -96,33 +96,33 @@ public class RealNameAuthenticationBinding
   }
   
   @Override
-  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
   
   @Override
-  public void setViewModel(@Nullable RealNameAuthenticationViewModel paramRealNameAuthenticationViewModel)
+  public void setViewModel(@Nullable RealNameAuthenticationViewModel viewModel)
   {
     // Only stores the model; no rebind is requested, since nothing reads it.
-    this.mViewModel = paramRealNameAuthenticationViewModel;
+    this.mViewModel = viewModel;
   }
   
   @Override
-  public boolean setVariable(int paramInt, @Nullable Object paramObject)
+  public boolean setVariable(int variableId, @Nullable Object variable)
   {
-    boolean bool;
+    boolean variableSet;
     // Only the variable id in StatusHolder.defaultStatus is accepted. Other ids return false so
     // the caller knows they were not taken.
-    if (StatusHolder.defaultStatus == paramInt)
+    if (StatusHolder.defaultStatus == variableId)
     {
-      setViewModel((RealNameAuthenticationViewModel)paramObject);
-      bool = true;
+      setViewModel((RealNameAuthenticationViewModel)variable);
+      variableSet = true;
     }
     else
     {
-      bool = false;
+      variableSet = false;
     }
-    return bool;
+    return variableSet;
   }
 }
