@@ -52,62 +52,62 @@ public abstract class RechargeHelpDialogBinding
   @NonNull
   public final TextView tvCustomerServiceTelephone;
   
-  protected RechargeHelpDialogBinding(Object paramObject, View paramView, int paramInt, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2, ImageView paramImageView1, ImageView paramImageView2, ImageView paramImageView3, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5, TextView paramTextView6, View paramView1)
+  protected RechargeHelpDialogBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout customerServiceEmailLayout, ConstraintLayout customerServiceTelephoneLayout, ImageView backImage, ImageView customerServiceEmailImage, ImageView customerServiceTelephoneImage, TextView tvCustomerServiceEmail, TextView customerServiceEmailDescriptionText, TextView tvCustomerServiceTelephone, TextView customerServiceTelephoneDescriptionText, TextView helpTitleText, TextView tvVersionName, View dividerView)
   {
-    super(paramObject, paramView, paramInt);
-    this.customerServiceEmailLayout = paramConstraintLayout1;
-    this.customerServiceTelephoneLayout = paramConstraintLayout2;
-    this.backImage = paramImageView1;
-    this.customerServiceEmailImage = paramImageView2;
-    this.customerServiceTelephoneImage = paramImageView3;
-    this.tvCustomerServiceEmail = paramTextView1;
-    this.customerServiceEmailDescriptionText = paramTextView2;
-    this.tvCustomerServiceTelephone = paramTextView3;
-    this.customerServiceTelephoneDescriptionText = paramTextView4;
-    this.helpTitleText = paramTextView5;
-    this.tvVersionName = paramTextView6;
-    this.dividerView = paramView1;
+    super(bindingComponent, root, localFieldCount);
+    this.customerServiceEmailLayout = customerServiceEmailLayout;
+    this.customerServiceTelephoneLayout = customerServiceTelephoneLayout;
+    this.backImage = backImage;
+    this.customerServiceEmailImage = customerServiceEmailImage;
+    this.customerServiceTelephoneImage = customerServiceTelephoneImage;
+    this.tvCustomerServiceEmail = tvCustomerServiceEmail;
+    this.customerServiceEmailDescriptionText = customerServiceEmailDescriptionText;
+    this.tvCustomerServiceTelephone = tvCustomerServiceTelephone;
+    this.customerServiceTelephoneDescriptionText = customerServiceTelephoneDescriptionText;
+    this.helpTitleText = helpTitleText;
+    this.tvVersionName = tvVersionName;
+    this.dividerView = dividerView;
   }
   
   /**
    * Binds an already inflated view with the default binding component.
    */
-  public static RechargeHelpDialogBinding bind(@NonNull View paramView)
+  public static RechargeHelpDialogBinding bind(@NonNull View view)
   {
-    return bind(paramView, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   
   @Deprecated
-  public static RechargeHelpDialogBinding bind(@NonNull View paramView, @Nullable Object paramObject)
+  public static RechargeHelpDialogBinding bind(@NonNull View view, @Nullable Object bindingComponent)
   {
-    return (RechargeHelpDialogBinding)ViewDataBinding.bind(paramObject, paramView, R.layout.dialog_recharge_help);
+    return (RechargeHelpDialogBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.dialog_recharge_help);
   }
   
   @NonNull
-  public static RechargeHelpDialogBinding inflate(@NonNull LayoutInflater paramLayoutInflater)
+  public static RechargeHelpDialogBinding inflate(@NonNull LayoutInflater inflater)
   {
-    return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   
   @NonNull
-  public static RechargeHelpDialogBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean)
+  public static RechargeHelpDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot)
   {
-    return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
-  }
-  
-  @Deprecated
-  @NonNull
-  public static RechargeHelpDialogBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable Object paramObject)
-  {
-    return (RechargeHelpDialogBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.dialog_recharge_help, paramViewGroup, paramBoolean, paramObject);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   
   @Deprecated
   @NonNull
-  public static RechargeHelpDialogBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable Object paramObject)
+  public static RechargeHelpDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent)
+  {
+    return (RechargeHelpDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_recharge_help, root, attachToRoot, bindingComponent);
+  }
+  
+  @Deprecated
+  @NonNull
+  public static RechargeHelpDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent)
   {
     // Inflates with no parent and without attaching.
-    return (RechargeHelpDialogBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.dialog_recharge_help, null, false, paramObject);
+    return (RechargeHelpDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_recharge_help, null, false, bindingComponent);
   }
   
   @Nullable
@@ -116,5 +116,5 @@ public abstract class RechargeHelpDialogBinding
     return this.viewModel;
   }
   
-  public abstract void setViewModel(@Nullable RechargeHelpViewModel paramRechargeHelpViewModel);
+  public abstract void setViewModel(@Nullable RechargeHelpViewModel viewModel);
 }
