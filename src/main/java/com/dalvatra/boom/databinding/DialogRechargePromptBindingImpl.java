@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
-import com.dalvatra.boom.StatusHolder;
 import com.dalvatra.boom.viewmodel.NetworkErrorViewModel;
 
 /**
@@ -82,9 +82,9 @@ public class DialogRechargePromptBindingImpl extends DialogRechargePromptBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only the id held in StatusHolder.defaultStatus is accepted. Any other id returns false
+        // Only the id held in BR.viewModel is accepted. Any other id returns false
         // and leaves viewModel unchanged. A value of another type fails the cast.
-        if (StatusHolder.defaultStatus == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((NetworkErrorViewModel) variable);
         }
         else {

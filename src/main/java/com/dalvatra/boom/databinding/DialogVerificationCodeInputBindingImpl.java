@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
-import com.dalvatra.boom.StatusHolder;
 import com.dalvatra.boom.viewmodel.VerificationCodeInputModel;
 import com.dalvatra.boom.widget.PasswordInputView;
 
@@ -94,9 +94,9 @@ public class DialogVerificationCodeInputBindingImpl extends DialogVerificationCo
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only StatusHolder.defaultStatus is accepted. Other ids return false and change nothing.
+        // Only BR.viewModel is accepted. Other ids return false and change nothing.
         // A value of the wrong type fails the cast.
-        if (StatusHolder.defaultStatus == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((VerificationCodeInputModel) variable);
         }
         else {

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
-import com.dalvatra.boom.StatusHolder;
 import com.dalvatra.boom.viewmodel.VerificationCodeInputModel;
 import com.dalvatra.boom.widget.PasswordInputView;
 
@@ -94,9 +94,9 @@ public class DialogVerificationCodeInputBindingLandImpl extends DialogVerificati
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only the StatusHolder.defaultStatus id sets the model. Others return false. A value of
+        // Only the BR.viewModel id sets the model. Others return false. A value of
         // the wrong type fails the cast.
-        if (StatusHolder.defaultStatus == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((VerificationCodeInputModel) variable);
         }
         else {

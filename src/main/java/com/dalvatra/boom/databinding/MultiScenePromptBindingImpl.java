@@ -7,8 +7,8 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
-import com.dalvatra.boom.StatusHolder;
 
 /**
  * Concrete binding for dialog_multi_scene_prompt, with view lookups resolved through a fixed slot
@@ -79,9 +79,9 @@ public class MultiScenePromptBindingImpl extends MultiScenePromptBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only the id StatusHolder.defaultStatus is accepted. Any other id returns false and
+        // Only the id BR.viewModel is accepted. Any other id returns false and
         // changes nothing. A value of the wrong type throws ClassCastException.
-        if (StatusHolder.defaultStatus == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dalvatra.boom.viewmodel.PromptViewModel) variable);
         }
         else {

@@ -7,8 +7,8 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
-import com.dalvatra.boom.StatusHolder;
 
 /**
  * Concrete binding for dialog_network_error.
@@ -71,9 +71,9 @@ public class NetworkErrorBindingImpl extends NetworkErrorBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only StatusHolder.defaultStatus is handled. Other ids return false, and a wrongly typed
+        // Only BR.viewModel is handled. Other ids return false, and a wrongly typed
         // value throws ClassCastException.
-        if (StatusHolder.defaultStatus == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dalvatra.boom.viewmodel.NetworkErrorViewModel) variable);
         }
         else {

@@ -7,8 +7,8 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
-import com.dalvatra.boom.StatusHolder;
 
 /**
  * Concrete binding for dialog_one_key_login.
@@ -89,9 +89,9 @@ public class OneKeyLoginBindingImpl extends OneKeyLoginBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only StatusHolder.defaultStatus is accepted. Other ids return false, and a value that is
+        // Only BR.viewModel is accepted. Other ids return false, and a value that is
         // not a OneKeyLoginViewModel throws ClassCastException.
-        if (StatusHolder.defaultStatus == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dalvatra.boom.viewmodel.OneKeyLoginViewModel) variable);
         }
         else {

@@ -7,8 +7,8 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
-import com.dalvatra.boom.StatusHolder;
 
 /**
  * Second concrete binding for dialog_one_key_login. Its slot table and constructor match
@@ -92,9 +92,9 @@ public class OneKeyLoginBindingLandImpl extends OneKeyLoginBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only StatusHolder.defaultStatus is handled. Other ids return false, and a wrongly typed
+        // Only BR.viewModel is handled. Other ids return false, and a wrongly typed
         // value throws ClassCastException.
-        if (StatusHolder.defaultStatus == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dalvatra.boom.viewmodel.OneKeyLoginViewModel) variable);
         }
         else {

@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
-import com.dalvatra.boom.StatusHolder;
 import com.dalvatra.boom.viewmodel.RealNameAuthenticationViewModel;
 
 /**
@@ -112,9 +112,9 @@ public class RealNameAuthenticationBinding
   public boolean setVariable(int variableId, @Nullable Object variable)
   {
     boolean variableSet;
-    // Only the variable id in StatusHolder.defaultStatus is accepted. Other ids return false so
+    // Only the variable id in BR.viewModel is accepted. Other ids return false so
     // the caller knows they were not taken.
-    if (StatusHolder.defaultStatus == variableId)
+    if (BR.viewModel == variableId)
     {
       setViewModel((RealNameAuthenticationViewModel)variable);
       variableSet = true;

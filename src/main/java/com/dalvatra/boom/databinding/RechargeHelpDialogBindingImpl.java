@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ScreenUtils;
+import com.dalvatra.boom.BR;
 import com.dalvatra.boom.R;
-import com.dalvatra.boom.StatusHolder;
 import com.dalvatra.boom.viewmodel.RechargeHelpViewModel;
 
 /**
@@ -144,8 +144,8 @@ public class RechargeHelpDialogBindingImpl
   public boolean setVariable(int variableId, @Nullable Object variable)
   {
     boolean variableSet;
-    // Only the id in StatusHolder.defaultStatus is accepted; other ids return false.
-    if (StatusHolder.defaultStatus == variableId)
+    // Only the id in BR.viewModel is accepted; other ids return false.
+    if (BR.viewModel == variableId)
     {
       setViewModel((RechargeHelpViewModel)variable);
       variableSet = true;
