@@ -79,7 +79,7 @@ object LoginApi {
                     override fun onResult(json: String?, errCode: Int, message: String) {
                         val res = ParserUtil.parse(
                                 json,
-                                BooleanResTypeK().type
+                                BooleanResType().type
                         ) as CommonRes<Boolean>?
                         if (res != null && res.code == 0) {
                             // The page opens only when the code is 0 and the result is true.
