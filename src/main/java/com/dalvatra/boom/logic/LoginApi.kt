@@ -73,7 +73,7 @@ object LoginApi {
 
     fun phoneChange(listener: CommonListener<String>?) {
         // Stored as the cancel listener before the request is sent, whatever the outcome.
-        PromptCallbackHolder.getInstance()!!.setCancelListener(listener)
+        PromptCallbackHolder.getInstance().setCancelListener(listener)
         AccountRequests.instance.verifyPhoneChange(null,
                 object : CommonListener<String> {
                     override fun onResult(json: String?, errCode: Int, message: String) {

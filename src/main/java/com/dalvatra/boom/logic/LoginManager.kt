@@ -78,12 +78,12 @@ object LoginManager {
      */
     fun finishLogin() {
         // 登录结束，执行登录成功的回调
-        PromptCallbackHolder.getInstance()!!.positiveListener?.onResult(
+        PromptCallbackHolder.getInstance().positiveListener?.onResult(
             resultData,
             resultCode,
             resultMessage
         )
-        PromptCallbackHolder.getInstance()!!.setPositiveListener(null)
+        PromptCallbackHolder.getInstance().setPositiveListener(null)
         //开启防沉迷
         AntiAddictionTimer.start()
     }

@@ -23,7 +23,7 @@ class RealNameResultCallback(
 
     /** Errors go to the caller of this scene: the pay flow's listener is the negative one. */
     private val errorListener: CommonListener<String>?
-        get() = PromptCallbackHolder.getInstance()!!.let { if (scene == 1) it.negativeListener else it.neutralListener }
+        get() = PromptCallbackHolder.getInstance().let { if (scene == 1) it.negativeListener else it.neutralListener }
 
     override fun onResult(result: String?, code: Int, message: String) {
         // Dismissed before any parsing, so the loading overlay closes on every outcome.
@@ -58,7 +58,7 @@ class RealNameResultCallback(
                         showShortToast(Utils.getApp().getString(R.string.toastUserHasBeenAuthenticatedByRealName))
                     }
 
-                    PromptCallbackHolder.getInstance()!!.neutralListener?.onResult(result, code, message)
+                    PromptCallbackHolder.getInstance().neutralListener?.onResult(result, code, message)
                 }
             }
         }

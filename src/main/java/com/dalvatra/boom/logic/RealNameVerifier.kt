@@ -85,7 +85,7 @@ object RealNameVerifier {
 
     fun verifyThenRequest(showSuccessToast: Boolean = true, listener: CommonListener<String>?) {
         // Replaces any listener stored by an earlier call; scene-2 results go to the neutral one.
-        PromptCallbackHolder.getInstance()!!.neutralListener = listener
+        PromptCallbackHolder.getInstance().neutralListener = listener
 
         val registerType = PreferenceUtils.getInt2("registerType", 0)
 
