@@ -92,6 +92,6 @@ public final class ConfigInitializer
   
   public static void requestConfig()
   {
-    AccountRequests.instance.initConfig(new VerifyCodeListener());
+    AccountRequests.instance.initConfig(new ConfigResultListener());
   }
 }

@@ -2,7 +2,7 @@ package com.dalvatra.boom.logic
 
 import com.dalvatra.boom.callback.CommonListener
 
-class VerifyCodeListener internal constructor() : CommonListener<String> {
+class ConfigResultListener internal constructor() : CommonListener<String> {
     /**
      * Passes the result on even when it is null; errCode and message are ignored.
      */
