@@ -25,12 +25,12 @@ public class ApiClient {
     private IResponseInterceptor responseInterceptor;
 
     /**
-     * Created eagerly. init2 must run before NetClient requests use these interceptors.
+     * Created eagerly. init must run before NetClient requests use these interceptors.
      */
     public static ApiClient instance = new ApiClient();
 
     /**
-     * Before init2 or createService, this returns a new HeaderInterceptor on every call, so
+     * Before init or createService, this returns a new HeaderInterceptor on every call, so
      * headers set on one are not seen by the next.
      */
     public HeaderInterceptor getHeaderInterceptor() {
@@ -42,7 +42,7 @@ public class ApiClient {
      * timeout goes to NetClient unchanged, and its unit is decided there. The pool keeps at most 5
      * idle connections, each for 10 seconds.
      */
-    public void init2(long timeout){
+    public void init(long timeout){
         headerInterceptor = new HeaderInterceptor();
         responseInterceptor = new DefaultResponseInterceptor();
         NetClient.Builder builder = NetClient.Builder.newBuilder();
