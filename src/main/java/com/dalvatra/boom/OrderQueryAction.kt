@@ -13,6 +13,6 @@ internal class OrderQueryAction(
      */
     override fun invoke() {
         AccountRequests.instance
-            .uploadData(orderInfo!!, listener)
+            .startAliPay(orderInfo!!, listener)
     }
 }

@@ -799,9 +799,9 @@ object AccountRequests {
      * 在新线程中执行 AliPayTask
      */
     @Throws(Exception::class)
-    fun uploadData(info: String, listener: CommonListener<String>?) {
+    fun startAliPay(orderInfo: String, listener: CommonListener<String>?) {
         // This returns at once, and each call starts a new thread for AliPayTask.
-        Thread(AliPayTask(info, listener)).start()
+        Thread(AliPayTask(orderInfo, listener)).start()
     }
 
     /**
