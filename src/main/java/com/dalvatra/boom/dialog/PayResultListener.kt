@@ -36,7 +36,7 @@ class PayResultListener(private val dialog: CashierDialog) :
                 )
                 showShortToast(Utils.getApp().getString(R.string.paySuccess))
                 AccountRequests.instance
-                    .incomeInfoList(0, 10, null, System.currentTimeMillis())
+                    .collectData(0, 10, null, System.currentTimeMillis())
             } else {
                 // While retryCount is 0, 1 or 2, a false result returns early, leaving
                 // message 1 queued and the dialog open.

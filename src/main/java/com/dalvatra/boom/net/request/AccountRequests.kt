@@ -184,10 +184,6 @@ object AccountRequests {
         })
     }
 
-    /** collectData with its default flags, under the name PayResultListener uses. */
-    fun incomeInfoList(resultCode: Int, eventType: Int, resultMessage: String?, timestamp: Long) =
-        collectData(resultCode, eventType, resultMessage, timestamp)
-
     /**
      * 数据收集
      *
