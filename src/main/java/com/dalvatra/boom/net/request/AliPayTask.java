@@ -30,10 +30,10 @@ final class AliPayTask implements Runnable {
     @Override
     public final void run() {
         try {
-            Activity data = ActivityUtils.getTopActivity();
+            Activity activity = ActivityUtils.getTopActivity();
             // With no top activity the payment is never started and the listener gets -1003.
-            if (data != null) {
-                PayTask alipay = new PayTask(data);
+            if (activity != null) {
+                PayTask alipay = new PayTask(activity);
                 // 调用支付接口，获取支付结果
                 Map<String, String> result = alipay.payV2(orderInfo, true);
                 // Wraps the SDK result map; getString throws JSONException if "memo" or
