@@ -47,7 +47,6 @@ final class AliPayTask implements Runnable {
                 Worker worker = AndroidSchedulers.mainThread().createWorker();
                 worker.schedule(new ResultNotifier(this, jsonObject, code, msg));
             } else {
-                CommonListener listener = this.listener;
                 if (listener != null) {
                     listener.onResult(null, -1003, "支付宝充值失败");
                 }
