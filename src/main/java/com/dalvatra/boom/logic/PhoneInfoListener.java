@@ -6,7 +6,6 @@ import com.dalvatra.boom.util2.PreferenceUtils;
 import com.dalvatra.lib.log.ILogger;
 import com.dalvatra.lib.util.ParserUtil;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -27,26 +26,22 @@ final class PhoneInfoListener
   public final void getPhoneInfoStatus(int paramInt, String paramString)
   {
     ILogger.getLogger("BOOM").debug("OneKeyLoginManager getPhoneInfo code = " + paramInt + ",result = " + paramString);
-    Function1 localFunction1;
-    Unit localUnit;
     if (paramInt == 1022)
     {
       // The parsed result is stored only for code 1022; every other code counts as a failure.
       PreferenceUtils.putObject("ShanYanPhoneInfoRes", ParserUtil.parse(paramString, ShanYanPhoneInfoRes.class));
       PreferenceUtils.putBoolean("isGetPhoneInfoSuccess", true);
-      localFunction1 = this.callback;
-      if (localFunction1 != null) {
-        localFunction1.invoke(Boolean.valueOf(true));
+      if (callback != null) {
+        callback.invoke(Boolean.valueOf(true));
       }
       return;
     }
     // On failure the stored object holds just the returned code.
     PreferenceUtils.putObject("ShanYanPhoneInfoRes", new ShanYanPhoneInfoRes(paramInt));
     PreferenceUtils.putBoolean("isGetPhoneInfoSuccess", false);
-    localFunction1 = this.callback;
-    if (localFunction1 != null)
+    if (callback != null)
     {
-      localUnit = (Unit)localFunction1.invoke(Boolean.valueOf(false));
+      callback.invoke(Boolean.valueOf(false));
     }
   }
 }
