@@ -13,13 +13,13 @@ final class OneKeyInitListener
   public static final OneKeyInitListener INSTANCE = new OneKeyInitListener();
   
   @Override
-  public final void getInitStatus(int paramInt, String paramString)
+  public final void getInitStatus(int code, String result)
   {
     try
     {
-      ILogger.getLogger("BOOM").debug("OneKeyLoginManager init code = " + paramInt + ",result = " + paramString);
-      if (paramInt != 1022) {
-        AccountRequests.instance.collectData(0, 2002, paramString, System.currentTimeMillis(), false, false);
+      ILogger.getLogger("BOOM").debug("OneKeyLoginManager init code = " + code + ",result = " + result);
+      if (code != 1022) {
+        AccountRequests.instance.collectData(0, 2002, result, System.currentTimeMillis(), false, false);
       }
       // Mask 2 drops the callback; true forces a fresh query instead of the cached flag.
       OneKeyLoginHelper.fetchPhoneInfoWithDefaults(OneKeyLoginHelper.INSTANCE, true, null, 2, null);

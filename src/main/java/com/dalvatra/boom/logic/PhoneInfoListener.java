@@ -17,19 +17,19 @@ final class PhoneInfoListener
 {
   final Function1 callback;
   
-  PhoneInfoListener(Function1 paramFunction1)
+  PhoneInfoListener(Function1 callback)
   {
-    this.callback = paramFunction1;
+    this.callback = callback;
   }
   
   @Override
-  public final void getPhoneInfoStatus(int paramInt, String paramString)
+  public final void getPhoneInfoStatus(int code, String result)
   {
-    ILogger.getLogger("BOOM").debug("OneKeyLoginManager getPhoneInfo code = " + paramInt + ",result = " + paramString);
-    if (paramInt == 1022)
+    ILogger.getLogger("BOOM").debug("OneKeyLoginManager getPhoneInfo code = " + code + ",result = " + result);
+    if (code == 1022)
     {
       // The parsed result is stored only for code 1022; every other code counts as a failure.
-      PreferenceUtils.putObject("ShanYanPhoneInfoRes", ParserUtil.parse(paramString, ShanYanPhoneInfoRes.class));
+      PreferenceUtils.putObject("ShanYanPhoneInfoRes", ParserUtil.parse(result, ShanYanPhoneInfoRes.class));
       PreferenceUtils.putBoolean("isGetPhoneInfoSuccess", true);
       if (callback != null) {
         callback.invoke(Boolean.valueOf(true));
@@ -37,7 +37,7 @@ final class PhoneInfoListener
       return;
     }
     // On failure the stored object holds just the returned code.
-    PreferenceUtils.putObject("ShanYanPhoneInfoRes", new ShanYanPhoneInfoRes(paramInt));
+    PreferenceUtils.putObject("ShanYanPhoneInfoRes", new ShanYanPhoneInfoRes(code));
     PreferenceUtils.putBoolean("isGetPhoneInfoSuccess", false);
     if (callback != null)
     {
