@@ -56,7 +56,7 @@ public final class ConfigInitializer
       requestCount = 1;
       if (!TextUtils.isEmpty(paramString))
       {
-        CommonRes localCommonRes = (CommonRes)ParserUtil.parse(paramString, new SystemConfigResType().getType());
+        CommonRes localCommonRes = ParserUtil.parse(paramString, new SystemConfigResType().getType());
         if (localCommonRes == null)
         {
           LoadingPopup.instance.dismissLoading();
