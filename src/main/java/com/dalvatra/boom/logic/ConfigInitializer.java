@@ -31,22 +31,22 @@ public final class ConfigInitializer
    * A stored version of 0 means none was saved yet, so the agreement flag is cleared only when a
    * known version is raised. The server's version is always stored, even if lower.
    */
-  private final void savePrivacyPolicyVersion(CommonRes<SystemConfigRes> paramCommonRes)
+  private final void savePrivacyPolicyVersion(CommonRes<SystemConfigRes> configRes)
   {
-    int i = PreferenceUtils.getInt2("privacyPolicyVersion", 0);
-    ILogger.getLogger("BOOM").debug("privacyPolicyVersion is " + i + " and lastVersion is " + paramCommonRes.getResult().getPrivacyPolicyVersion());
-    if ((paramCommonRes.getResult().getPrivacyPolicyVersion() > i) && (i != 0)) {
+    int storedVersion = PreferenceUtils.getInt2("privacyPolicyVersion", 0);
+    ILogger.getLogger("BOOM").debug("privacyPolicyVersion is " + storedVersion + " and lastVersion is " + configRes.getResult().getPrivacyPolicyVersion());
+    if ((configRes.getResult().getPrivacyPolicyVersion() > storedVersion) && (storedVersion != 0)) {
       PreferenceUtils.putBoolean("isClickAgreeAndContinue", false);
     }
-    PreferenceUtils.putInt("privacyPolicyVersion", paramCommonRes.getResult().getPrivacyPolicyVersion());
+    PreferenceUtils.putInt("privacyPolicyVersion", configRes.getResult().getPrivacyPolicyVersion());
   }
   
-  public static final void startInitConfigOn(ConfigInitializer paramConfigInitializer, String paramString)
+  public static final void startInitConfigOn(ConfigInitializer initializer, String result)
   {
-    paramConfigInitializer.startInitConfig(paramString);
+    initializer.startInitConfig(result);
   }
   
-  private final void startInitConfig(String paramString)
+  private final void startInitConfig(String result)
   {
     // Only a call that brings the count to zero is processed. The count is reset to 1 first, so
     // the next call is processed too.
@@ -54,20 +54,20 @@ public final class ConfigInitializer
     if (requestCount == 0)
     {
       requestCount = 1;
-      if (!TextUtils.isEmpty(paramString))
+      if (!TextUtils.isEmpty(result))
       {
-        CommonRes localCommonRes = ParserUtil.parse(paramString, new SystemConfigResType().getType());
-        if (localCommonRes == null)
+        CommonRes configRes = ParserUtil.parse(result, new SystemConfigResType().getType());
+        if (configRes == null)
         {
           LoadingPopup.instance.dismissLoading();
           ILogger.getLogger("BOOM").warn("In startInitConfig method , configCommonRes is null");
         }
         else
         {
-          if (localCommonRes.getCode() == 0)
+          if (configRes.getCode() == 0)
           {
             // On success the loading popup stays up; login and activation take over from here.
-            savePrivacyPolicyVersion(localCommonRes);
+            savePrivacyPolicyVersion(configRes);
             LoginManager.INSTANCE.performLogin();
             BoomManager.Companion.getInstance().activate(BoomConstants.USER_AGENT, null);
             return;
