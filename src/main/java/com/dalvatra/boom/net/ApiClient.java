@@ -66,9 +66,9 @@ public class ApiClient {
     public ApiService createService() {
         headerInterceptor = getHeaderInterceptor();
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder()
-                .readTimeout((long) 20000, TimeUnit.MILLISECONDS)
-                .connectTimeout((long) 20000, TimeUnit.MILLISECONDS)
-                .writeTimeout((long) 20000, TimeUnit.MILLISECONDS);
+                .readTimeout(20000, TimeUnit.MILLISECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
+                .writeTimeout(20000, TimeUnit.MILLISECONDS);
         LoggingInterceptor httpLoggingInterceptor = new LoggingInterceptor();
         httpLoggingInterceptor.setLevel(LoggingInterceptor.Level.BODY);
         // Network interceptors run after application interceptors, so the logger records the
