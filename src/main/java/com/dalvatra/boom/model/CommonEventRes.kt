@@ -1,6 +1,6 @@
 package com.dalvatra.boom.model
 
-class CommonEventRes : com.dalvatra.boom.model.BaseModel() {
+class CommonEventRes : BaseModel() {
 
     var type: Int = 0
     var content: ContentBean? = null

@@ -20,8 +20,8 @@ class DataCollectionRequestRes(
     var openId: String? = PreferenceUtils.getString2("openId", "")
     var uuid: String? = PreferenceUtils.getString2("uuid", "")
     var source: String? = PreferenceUtils.getString2("channel", "")
-    var version: String? = android.os.Build.VERSION.RELEASE
-    var model: String? = android.os.Build.MODEL
+    var version: String? = Build.VERSION.RELEASE
+    var model: String? = Build.MODEL
     /**
      * Formatted as width-height, e.g. "1080-2340".
      */

@@ -3,7 +3,7 @@ package com.dalvatra.boom.model
 /**
  * Strings default to empty and messageType to 0, never null.
  */
-class MessageStyleRes : com.dalvatra.boom.model.BaseModel() {
+class MessageStyleRes : BaseModel() {
     //跳转页面
     var page: String = ""
     //按钮名字
