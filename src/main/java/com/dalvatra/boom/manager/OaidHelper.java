@@ -86,7 +86,7 @@ public class OaidHelper implements IIdentifierListener {
      * leaves oaid as "".
      */
     @Override
-    public void OnSupport(boolean b, IdSupplier idSupplier) {
+    public void OnSupport(boolean isSupported, IdSupplier idSupplier) {
         ILogger.getLogger("BOOM").debug("MiitHelper OnSupport start ");
         String oaid = "";
         if (idSupplier == null) {
