@@ -102,7 +102,7 @@ object AccountRequests {
     private fun <T> sendRequest(httpInterface: HttpInterface, requestParams: RequestParams?, response: BaseResponse<T>) {
         // A null params gets a fresh set, so requests without their own fields still carry the
         // identifiers below.
-        val _requestParams: RequestParams = requestParams ?: RequestParams()
+        val params: RequestParams = requestParams ?: RequestParams()
 
         val imeiMD5 = PreferenceUtils.getString2("imeiMD5", "")
         val oaidMD5 = PreferenceUtils.getString2("oaidMD5", "")
@@ -112,22 +112,22 @@ object AccountRequests {
         // Each stored identifier is added only when non-empty, so a device without an IMEI or OAID
         // hash omits the field. These are added after the caller's own fields.
         if (!TextUtils.isEmpty(imeiMD5)) {
-            _requestParams.put("imeiMD5", imeiMD5)
+            params.put("imeiMD5", imeiMD5)
         }
 
         if (!TextUtils.isEmpty(oaidMD5)) {
-            _requestParams.put("oaidMD5", oaidMD5)
+            params.put("oaidMD5", oaidMD5)
         }
 
         if (!TextUtils.isEmpty(uuid)) {
-            _requestParams.put("uuid", uuid)
+            params.put("uuid", uuid)
         }
 
         if (!TextUtils.isEmpty(openId)) {
-            _requestParams.put("openId", openId)
+            params.put("openId", openId)
         }
 
-        NetClient.request(httpInterface, _requestParams, response)
+        NetClient.request(httpInterface, params, response)
     }
 
     /**
@@ -584,12 +584,12 @@ object AccountRequests {
      */
     @Throws(Exception::class)
     fun bindGuestAccount(phoneNumber: String, verificationCode: String, uniqueId: String?, listener: CommonListener<String>?) {
-        val _uniqueId = PreferenceUtils.getString2("uniqueId", "")
+        val storedUniqueId = PreferenceUtils.getString2("uniqueId", "")
         val params = RequestParams()
         params.put("phoneNumber", phoneNumber)
         // A null or empty uniqueId falls back to the stored one. On success the same chosen value
         // is saved back.
-        params.put("uniqueId", if (TextUtils.isEmpty(uniqueId)) _uniqueId else uniqueId)
+        params.put("uniqueId", if (TextUtils.isEmpty(uniqueId)) storedUniqueId else uniqueId)
         params.put("verificationCode", verificationCode)
         sendRequest(ApiEndpoint.SECURITY_GUEST_BOUND, params, object : BaseResponse<CommonRes<String>>() {
             override fun onFailed(errorModel: ErrorModel?, throwable: Throwable?) {
@@ -613,7 +613,7 @@ object AccountRequests {
                     // keeps the stored values.
                     PreferenceUtils.putString("nickName", CommonUtils.maskPhoneNumber(phoneNumber))
                     PreferenceUtils.putInt("registerType", 0)
-                    PreferenceUtils.putString("uniqueId", if (TextUtils.isEmpty(uniqueId)) _uniqueId else uniqueId)
+                    PreferenceUtils.putString("uniqueId", if (TextUtils.isEmpty(uniqueId)) storedUniqueId else uniqueId)
                     collectData(
                         0,
                         5,
@@ -893,9 +893,9 @@ object AccountRequests {
      */
     @Throws(Exception::class)
     fun guestCheck(uniqueId: String?, listener: CommonListener<String>?) {
-        val _uniqueId = PreferenceUtils.getString2("uniqueId", "")
+        val storedUniqueId = PreferenceUtils.getString2("uniqueId", "")
         val params = RequestParams()
-        params.put("uniqueId", if (TextUtils.isEmpty(uniqueId)) _uniqueId else uniqueId)
+        params.put("uniqueId", if (TextUtils.isEmpty(uniqueId)) storedUniqueId else uniqueId)
         sendRequest(ApiEndpoint.SECURITY_GUEST_CHECK, params, object : BaseResponse<CommonRes<Boolean>>() {
             override fun onFailed(errorModel: ErrorModel?, throwable: Throwable?) {
                 handleError(errorModel, throwable, listener)
@@ -980,7 +980,7 @@ object AccountRequests {
     fun guestLogin(uniqueId: String?, listener: CommonListener<String>?) {
         val imeiMD5 = PreferenceUtils.getString2("imeiMD5", "")
         val oaidMD5 = PreferenceUtils.getString2("oaidMD5", "")
-        val _uniqueId = PreferenceUtils.getString2("uniqueId", "")
+        val storedUniqueId = PreferenceUtils.getString2("uniqueId", "")
 
         val params = RequestParams()
 
@@ -994,7 +994,7 @@ object AccountRequests {
 
         // uniqueId is always sent, and it may be empty when neither the argument nor the stored
         // value is set.
-        params.put("uniqueId", if (TextUtils.isEmpty(uniqueId)) _uniqueId else uniqueId)
+        params.put("uniqueId", if (TextUtils.isEmpty(uniqueId)) storedUniqueId else uniqueId)
 
         sendRequest(ApiEndpoint.SECURITY_GUEST_LOGIN, params, object : BaseResponse<CommonRes<ClientLoginRes>>() {
             override fun onFailed(errorModel: ErrorModel?, throwable: Throwable?) {
@@ -1020,7 +1020,7 @@ object AccountRequests {
                     PreferenceUtils.putInt("registerType", 1)
                     // The resolved uniqueId is saved only after a successful guest login, so a
                     // failed attempt leaves the stored one as it was.
-                    PreferenceUtils.putString("uniqueId", if (TextUtils.isEmpty(uniqueId)) _uniqueId else uniqueId)
+                    PreferenceUtils.putString("uniqueId", if (TextUtils.isEmpty(uniqueId)) storedUniqueId else uniqueId)
                     collectData(
                         0,
                         if (result.result!!.register) 3 else 5,
