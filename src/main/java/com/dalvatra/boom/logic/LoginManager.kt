@@ -28,7 +28,7 @@ object LoginManager {
 
     /**
      * Phone login is the fallback when no config is stored or its loginStyle lacks the CHUANGLAN
-     * value; otherwise phone info is fetched and AgreementToggleAction picks the dialog.
+     * value; otherwise phone info is fetched and LoginDialogChooser picks the dialog.
      */
     private fun startLogin(systemConfigRes: SystemConfigRes?) {
         if (systemConfigRes == null ||
@@ -41,7 +41,7 @@ object LoginManager {
             ILogger.getLogger("BOOM").debug("In startLogin method , start getPhoneInfo ")
             OneKeyLoginHelper.fetchPhoneInfo(
                 false,
-                AgreementToggleAction
+                LoginDialogChooser
             )
         }
     }

@@ -3,20 +3,20 @@ package com.dalvatra.boom.logic
 import com.dalvatra.boom.manager.DialogLauncher
 import com.dalvatra.boom.util2.LoadingPopup
 
-internal object AgreementToggleAction : (Boolean) -> Unit {
+internal object LoginDialogChooser : (Boolean) -> Unit {
 
-    override fun invoke(isCheckedAgreement: Boolean) {
-        onAgreementChanged(isCheckedAgreement)
+    override fun invoke(hasPhoneInfo: Boolean) {
+        showLoginDialog(hasPhoneInfo)
     }
 
     /**
      * The loading popup is dismissed before either dialog opens; true opens one-key login, false
      * opens phone login.
      */
-    private fun onAgreementChanged(isNeedAgree: Boolean) {
+    private fun showLoginDialog(hasPhoneInfo: Boolean) {
         // Hide loading popup
         LoadingPopup.instance.dismissLoading()
-        if (isNeedAgree) {
+        if (hasPhoneInfo) {
             // Show one key login interface
             DialogLauncher.instance.showOneKeyLogin()
         } else {
