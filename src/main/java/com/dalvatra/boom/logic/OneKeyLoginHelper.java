@@ -18,16 +18,16 @@ public final class OneKeyLoginHelper
   private OneKeyLoginHelper() {}
   
   // Bit 1 of the mask selects the default for the flag, bit 2 the default for the callback.
-  public static void fetchPhoneInfoWithDefaults(OneKeyLoginHelper paramOneKeyLoginHelper, boolean paramBoolean, Function1 paramFunction1, int paramInt, Object paramObject)
+  public static void fetchPhoneInfoWithDefaults(OneKeyLoginHelper helper, boolean paramBoolean, Function1 callback, int defaultsMask, Object paramObject)
   {
-    paramOneKeyLoginHelper.fetchPhoneInfo((paramInt & 0x1) != 0 ? true : paramBoolean, (paramInt & 0x2) != 0 ? null : paramFunction1);
+    helper.fetchPhoneInfo((defaultsMask & 0x1) != 0 ? true : paramBoolean, (defaultsMask & 0x2) != 0 ? null : callback);
   }
   
   /**
    * With false, a cached success answers true without querying the SDK. A cached failure, or true,
    * queries again.
    */
-  public static void fetchPhoneInfo(boolean paramBoolean, @Nullable Function1<? super Boolean, Unit> paramFunction1)
+  public static void fetchPhoneInfo(boolean paramBoolean, @Nullable Function1<? super Boolean, Unit> callback)
   {
     if (!paramBoolean)
     {
@@ -35,17 +35,17 @@ public final class OneKeyLoginHelper
       ILogger.getLogger("BOOM").debug("isGetPhoneInfoSuccess is = " + paramBoolean);
       if (paramBoolean)
       {
-        if (paramFunction1 != null) {
-          paramFunction1.invoke(Boolean.valueOf(true));
+        if (callback != null) {
+          callback.invoke(Boolean.valueOf(true));
         }
         return;
       }
     }
-    OneKeyLoginManager.getInstance().getPhoneInfo(new PhoneInfoListener(paramFunction1));
+    OneKeyLoginManager.getInstance().getPhoneInfo(new PhoneInfoListener(callback));
   }
   
-  public static void initSdk(@Nullable Context paramContext)
+  public static void initSdk(@Nullable Context context)
   {
-    OneKeyLoginManager.getInstance().init(paramContext, "YOUR_SHANYAN_APP_ID", OneKeyInitListener.INSTANCE);
+    OneKeyLoginManager.getInstance().init(context, "YOUR_SHANYAN_APP_ID", OneKeyInitListener.INSTANCE);
   }
 }
