@@ -23,7 +23,7 @@ public final class ConfigInitializer
   /**
    * Starts at 1 so the first call brings it to zero and is processed.
    */
-  private static int requestCount = 1;
+  private static int requestCount = REQUEST_COUNT_INIT;
   
   private ConfigInitializer() {}
   
@@ -53,7 +53,7 @@ public final class ConfigInitializer
     requestCount -= 1;
     if (requestCount == 0)
     {
-      requestCount = 1;
+      requestCount = REQUEST_COUNT_INIT;
       if (!TextUtils.isEmpty(result))
       {
         CommonRes configRes = ParserUtil.parse(result, new SystemConfigResType().getType());
