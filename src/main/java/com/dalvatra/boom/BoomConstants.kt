@@ -24,7 +24,7 @@ internal object BoomConstants {
     @JvmField
     var CHANNEL = ""
     @JvmField
-    var APP_SECRET = ""
+    var APP_ID = ""
     @JvmField
     var USER_AGENT = ""
     const val WEB_URL_KEY = "web_url"

@@ -340,7 +340,7 @@ class BoomManager {
             loginListener?.onResult(DeviceHelper.buildMessageJson("参数缺失", -4002), -4002, "参数缺失")
             return
         }
-        BoomConstants.APP_SECRET = appId ?: ""
+        BoomConstants.APP_ID = appId ?: ""
         BoomConstants.APP_KEY = key ?: ""
         BoomConstants.CHANNEL = wxAppId ?: ""
         BoomConstants.USER_AGENT = channel ?: ""

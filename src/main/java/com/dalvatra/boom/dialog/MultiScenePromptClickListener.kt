@@ -56,7 +56,7 @@ class MultiScenePromptClickListener(private val dialog: MultiScenePromptDialog) 
                 PreferenceUtils.putBoolean("isClickAgreeAndContinue", true)
                 //如果用户主动同意了协议，进行初始化
                 BoomUiManager.getInstance().init(
-                    Utils.getApp(), BoomConstants.APP_SECRET, BoomConstants.APP_KEY,
+                    Utils.getApp(), BoomConstants.APP_ID, BoomConstants.APP_KEY,
                     BoomConstants.USER_AGENT, PromptCallbackHolder.getInstance()?.positiveListener
                 )
             }

@@ -21,11 +21,11 @@ final class UiInitClickListener implements View.OnClickListener {
         // when a PromptCallbackHolder instance exists and null otherwise, then closes the dialog.
         BoomUiManager manager = BoomUiManager.Companion.getInstance();
         Application app = Utils.getApp();
-        String appSecret = BoomConstants.APP_SECRET;
+        String appId = BoomConstants.APP_ID;
         String appKey = BoomConstants.APP_KEY;
         String userAgent = BoomConstants.USER_AGENT;
         PromptCallbackHolder instance = PromptCallbackHolder.Companion.getInstance();
-        manager.init(app, appSecret, appKey, userAgent, instance != null ? instance.getPositiveListener() : null);
+        manager.init(app, appId, appKey, userAgent, instance != null ? instance.getPositiveListener() : null);
         this.dialog.dismiss();
     }
 }
