@@ -22,11 +22,11 @@ internal object BoomConstants {
     var APP_KEY = ""
 
     @JvmField
-    var CHANNEL = ""
+    var WX_APP_ID = ""
     @JvmField
     var APP_ID = ""
     @JvmField
-    var USER_AGENT = ""
+    var CHANNEL = ""
     const val WEB_URL_KEY = "web_url"
     const val REFERER_HEADER = "Referer"
     const val REFERER_URL_KEY = "refererUrl"

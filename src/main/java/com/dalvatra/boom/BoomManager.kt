@@ -342,8 +342,8 @@ class BoomManager {
         }
         BoomConstants.APP_ID = appId ?: ""
         BoomConstants.APP_KEY = key ?: ""
-        BoomConstants.CHANNEL = wxAppId ?: ""
-        BoomConstants.USER_AGENT = channel ?: ""
+        BoomConstants.WX_APP_ID = wxAppId ?: ""
+        BoomConstants.CHANNEL = channel ?: ""
         BoomConstants.DEBUG_MODE = isShowUi
         // runOnMainThread posts through this handler only after init has got past the parameter
         // check.

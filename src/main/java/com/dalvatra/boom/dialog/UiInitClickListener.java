@@ -23,9 +23,9 @@ final class UiInitClickListener implements View.OnClickListener {
         Application app = Utils.getApp();
         String appId = BoomConstants.APP_ID;
         String appKey = BoomConstants.APP_KEY;
-        String userAgent = BoomConstants.USER_AGENT;
+        String channel = BoomConstants.CHANNEL;
         PromptCallbackHolder instance = PromptCallbackHolder.Companion.getInstance();
-        manager.init(app, appId, appKey, userAgent, instance != null ? instance.getPositiveListener() : null);
+        manager.init(app, appId, appKey, channel, instance != null ? instance.getPositiveListener() : null);
         this.dialog.dismiss();
     }
 }

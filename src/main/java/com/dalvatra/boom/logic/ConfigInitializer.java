@@ -69,7 +69,7 @@ public final class ConfigInitializer
             // On success the loading popup stays up; login and activation take over from here.
             savePrivacyPolicyVersion(configRes);
             LoginManager.INSTANCE.performLogin();
-            BoomManager.Companion.getInstance().activate(BoomConstants.USER_AGENT, null);
+            BoomManager.Companion.getInstance().activate(BoomConstants.CHANNEL, null);
             return;
           }
           LoadingPopup.instance.dismissLoading();
