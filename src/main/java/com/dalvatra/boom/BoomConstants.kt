@@ -36,10 +36,10 @@ internal object BoomConstants {
     /** Log Properties.  */
     const val LOG_TAG = "log"
     /**
-     * Both are reassignable at runtime; debug starts off and LOG_LEVEL starts at LEVEL_0.
+     * Both are reassignable at runtime; SHOW_UI starts off and LOG_LEVEL starts at LEVEL_0.
      */
     @JvmField
-    var DEBUG_MODE = false
+    var SHOW_UI = false
     @JvmField
     var LOG_LEVEL = LevelKind.LEVEL_0
     const val BOOM_TAG = "BOOM"

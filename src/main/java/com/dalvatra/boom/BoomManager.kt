@@ -344,7 +344,7 @@ class BoomManager {
         BoomConstants.APP_KEY = key ?: ""
         BoomConstants.WX_APP_ID = wxAppId ?: ""
         BoomConstants.CHANNEL = channel ?: ""
-        BoomConstants.DEBUG_MODE = isShowUi
+        BoomConstants.SHOW_UI = isShowUi
         // runOnMainThread posts through this handler only after init has got past the parameter
         // check.
         mainThreadHandler = Handler(Looper.getMainLooper())

@@ -28,7 +28,7 @@ class AccountUiTest : UiPayBase() {
 
     @After
     fun uiModeOff() {
-        BoomConstants.DEBUG_MODE = false
+        BoomConstants.SHOW_UI = false
     }
 
     private fun text(tag: String, id: Int) = (view(tag, id) as TextView).text.toString()
@@ -131,7 +131,7 @@ class AccountUiTest : UiPayBase() {
     @Test
     fun messageStyleReplyShowsThePromptWithLinks() {
         openGame()
-        BoomConstants.DEBUG_MODE = true
+        BoomConstants.SHOW_UI = true
         val help = server.baseUrl() + "app/help.html"
         server.setMessageStyle("client/identity/verify", JsonObject().apply {
             addProperty("messageType", 4); addProperty("messageTitle", "实名提示")

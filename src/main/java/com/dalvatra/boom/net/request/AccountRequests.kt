@@ -41,9 +41,9 @@ object AccountRequests {
      * 按返回的消息样式提示用户
      */
     private fun showMessage(commonRes: CommonRes<*>?) {
-        // Prompts are shown only when DEBUG_MODE is on. A null response, code 0 or a missing
+        // Prompts are shown only when SHOW_UI is on. A null response, code 0 or a missing
         // message style shows nothing.
-        if (!BoomConstants.DEBUG_MODE) {
+        if (!BoomConstants.SHOW_UI) {
             return
         }
 
@@ -134,10 +134,10 @@ object AccountRequests {
      * 登录后检查是否是未成年人账号
      */
     fun checkAntiaddiction() {
-        // Outside debug mode this queries the remaining anti-addiction status with no listener and
-        // then finishes the login. In debug mode it does nothing, so LoginManager.finishLogin is
+        // Without UI this queries the remaining anti-addiction status with no listener and
+        // then finishes the login. With UI it does nothing, so LoginManager.finishLogin is
         // not reached from here.
-        if (!BoomConstants.DEBUG_MODE) {
+        if (!BoomConstants.SHOW_UI) {
             checkAntiaddictionRemain(null)
             LoginManager.finishLogin()
         }
@@ -1136,7 +1136,7 @@ object AccountRequests {
             }
 
             override fun onSuccess(result: CommonRes<Boolean>?) {
-                // Prompts follow showMessage, so nothing is shown outside debug mode or for code
+                // Prompts follow showMessage, so nothing is shown without UI or for code
                 // 0.
                 showMessage(result)
                 listener?.onResult(
