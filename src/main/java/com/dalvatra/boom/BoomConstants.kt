@@ -36,12 +36,12 @@ internal object BoomConstants {
     /** Log Properties.  */
     const val LOG_TAG = "log"
     /**
-     * Both are reassignable at runtime; SHOW_UI starts off and LOG_LEVEL starts at LEVEL_0.
+     * Both are reassignable at runtime; SHOW_UI starts off and PROMPT_RESULT_CODE starts at LEVEL_0.
      */
     @JvmField
     var SHOW_UI = false
     @JvmField
-    var LOG_LEVEL = LevelKind.LEVEL_0
+    var PROMPT_RESULT_CODE = LevelKind.LEVEL_0
     const val BOOM_TAG = "BOOM"
 
     object DialogKeys {

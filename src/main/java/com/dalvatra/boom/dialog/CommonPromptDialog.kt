@@ -63,9 +63,9 @@ class CommonPromptDialog : BaseDialogFragment<CommonPromptDialogBinding, CommonP
             else -> {
             }
         }
-        // resultCode is copied into the global BoomConstants.LOG_LEVEL, which
+        // resultCode is copied into the global BoomConstants.PROMPT_RESULT_CODE, which
         // GuestLoginPromptDialog reads when closed to decide whether to finish the login.
-        BoomConstants.LOG_LEVEL = resultCode
+        BoomConstants.PROMPT_RESULT_CODE = resultCode
     }
 
     override fun getDialogKey(): String {

@@ -50,15 +50,15 @@ class GuestLoginPromptDialog :
         when (view?.id) {
             R.id.iv_close -> {
                 // 40001, or any code outside 40000..40100 other than 40002, finishes the login
-                if (BoomConstants.LOG_LEVEL == 40001 || !(40000 <= BoomConstants.LOG_LEVEL && 40100 >= BoomConstants.LOG_LEVEL || 40002 == BoomConstants.LOG_LEVEL)) {
+                if (BoomConstants.PROMPT_RESULT_CODE == 40001 || !(40000 <= BoomConstants.PROMPT_RESULT_CODE && 40100 >= BoomConstants.PROMPT_RESULT_CODE || 40002 == BoomConstants.PROMPT_RESULT_CODE)) {
                     LoginManager.finishLogin()
                 }
                 dismiss()
             }
             R.id.btn_cancel -> {
-                // Same rule as the close icon. For example, LOG_LEVEL 40050 only dismisses, while
+                // Same rule as the close icon. For example, PROMPT_RESULT_CODE 40050 only dismisses, while
                 // 0 or 50000 also finish the login.
-                if (BoomConstants.LOG_LEVEL == 40001 || !(40000 <= BoomConstants.LOG_LEVEL && 40100 >= BoomConstants.LOG_LEVEL || 40002 == BoomConstants.LOG_LEVEL)) {
+                if (BoomConstants.PROMPT_RESULT_CODE == 40001 || !(40000 <= BoomConstants.PROMPT_RESULT_CODE && 40100 >= BoomConstants.PROMPT_RESULT_CODE || 40002 == BoomConstants.PROMPT_RESULT_CODE)) {
                     LoginManager.finishLogin()
                 }
                 dismiss()

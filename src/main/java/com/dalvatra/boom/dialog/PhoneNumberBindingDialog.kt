@@ -101,9 +101,9 @@ class PhoneNumberBindingDialog :
                 when (realNameVerifyScene) {
                     0 -> {
                         // 登录实名认证
-                        val logLevel = BoomConstants.LOG_LEVEL
+                        val promptResultCode = BoomConstants.PROMPT_RESULT_CODE
                         // 等于 40001，或不为 40002 且不在 40000..40100 内时结束登录
-                        if (logLevel == 40001 || logLevel != 40002 && logLevel !in 40000..40100) {
+                        if (promptResultCode == 40001 || promptResultCode != 40002 && promptResultCode !in 40000..40100) {
                             CommonListenerHolder.finishLogin()
                         }
                     }

@@ -126,10 +126,10 @@ class RealNameAuthenticationDialog : BaseDialogFragment<DialogRealNameAuthentica
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.iv_close -> {
-                // finishLogin runs when LOG_LEVEL is 40001, or when it lies outside 40000..40100
+                // finishLogin runs when PROMPT_RESULT_CODE is 40001, or when it lies outside 40000..40100
                 // and is not 40002. For example, 40050 and 40002 skip it, while 40001 and 50000
                 // run it.
-                if (BoomConstants.LOG_LEVEL == 40001 || (BoomConstants.LOG_LEVEL != 40002 && (40000 > BoomConstants.LOG_LEVEL || 40100 < BoomConstants.LOG_LEVEL))) {
+                if (BoomConstants.PROMPT_RESULT_CODE == 40001 || (BoomConstants.PROMPT_RESULT_CODE != 40002 && (40000 > BoomConstants.PROMPT_RESULT_CODE || 40100 < BoomConstants.PROMPT_RESULT_CODE))) {
                     LoginManager.finishLogin()
                 }
                 // Closing reports -3001 with the same message to both the negative and the neutral

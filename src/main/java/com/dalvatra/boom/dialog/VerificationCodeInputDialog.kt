@@ -88,10 +88,10 @@ class VerificationCodeInputDialog : CountDownBindingDialog<DialogVerificationCod
         when (realNameVerifyScene) {
             0 -> {
                 if (systemConfig?.loginRealNameVerify == 0) {
-                    val logLevel = BoomConstants.LOG_LEVEL
-                    // LOG_LEVEL in 40000..40100, except 40001, returns without calling
+                    val promptResultCode = BoomConstants.PROMPT_RESULT_CODE
+                    // PROMPT_RESULT_CODE in 40000..40100, except 40001, returns without calling
                     // finishLogin.
-                    if (logLevel != 40001 && (logLevel == 40002 || logLevel in 40000..40100)) {
+                    if (promptResultCode != 40001 && (promptResultCode == 40002 || promptResultCode in 40000..40100)) {
                         return
                     }
                     LoginManager.instance.finishLogin()

@@ -65,7 +65,7 @@ class LoginUiTest : BoomTestBase() {
     /** The game's screen, the server config for the branch, then BoomUiManager.init (privacy already agreed unless [agreed] is false). */
     fun start(config: JsonObject = JsonObject(), agreed: Boolean = true): Results {
         server.setConfig(config)
-        BoomConstants.LOG_LEVEL = 0
+        BoomConstants.PROMPT_RESULT_CODE = 0
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         Utils.init(activity)
         PreferenceUtils.putBoolean("isClickAgreeAndContinue", agreed)

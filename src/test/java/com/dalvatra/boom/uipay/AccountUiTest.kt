@@ -146,7 +146,7 @@ class AccountUiTest : UiPayBase() {
         assertEquals("身份信息有误", text(p, R.id.tv_prompt_info))
         assertEquals(View.GONE, view(p, R.id.btn_cancel).visibility)
         assertEquals("查看", text(p, R.id.btn_confirm))
-        assertEquals(40040, BoomConstants.LOG_LEVEL)
+        assertEquals(40040, BoomConstants.PROMPT_RESULT_CODE)
         val info = view(p, R.id.tv_prompt_info) as FullUrlTextView
         info.setText("""详见<a href="${help}?q=1">说明</a>""")
         (info.text as Spanned).getSpans(0, info.text.length, ClickableSpan::class.java)[0].onClick(info)
