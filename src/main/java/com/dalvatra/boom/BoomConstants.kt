@@ -94,8 +94,8 @@ internal object BoomConstants {
     }
 
     /**
-     * Each name spells its own value, e.g. CODE_NEG4002 is -4002. createOrderV2 reports -4002 for
-     * missing parameters and -4004 for a non-positive amount.
+     * Each name spells its own value, e.g. CODE_NEG4001 is -4001, except the three the entry points
+     * report: PARAM_MISSING (-4002), WECHAT_NOT_FOUND (-4003) and AMOUNT_INVALID (-4004).
      */
     object ErrorCodes {
         const val CODE_NEG1001 = -1001
@@ -107,9 +107,9 @@ internal object BoomConstants {
         const val CODE_NEG2011 = -2011
         const val CODE_NEG3001 = -3001
         const val CODE_NEG4001 = -4001
-        const val CODE_NEG4002 = -4002
-        const val CODE_NEG4003 = -4003
-        const val CODE_NEG4004 = -4004
+        const val PARAM_MISSING = -4002
+        const val WECHAT_NOT_FOUND = -4003
+        const val AMOUNT_INVALID = -4004
         const val CODE_2001 = 2001
         const val CODE_30031 = 30031
         const val CODE_30032 = 30032

@@ -85,11 +85,11 @@ class BoomUiManager {
         promptListeners.setNegativeListener(listener)
         // clientIp may be empty but not null; amount is checked separately below.
         if (TextUtils.isEmpty(body) || TextUtils.isEmpty(cpOrderNo) || TextUtils.isEmpty(subject) || clientIp == null) {
-            listener?.onResult(DeviceHelper.instance.buildMessageJson("参数缺失", BoomConstants.ErrorCodes.CODE_NEG4002), BoomConstants.ErrorCodes.CODE_NEG4002, "参数缺失")
+            listener?.onResult(DeviceHelper.instance.buildMessageJson("参数缺失", BoomConstants.ErrorCodes.PARAM_MISSING), BoomConstants.ErrorCodes.PARAM_MISSING, "参数缺失")
             return
         }
         if (amount <= 0) {
-            listener?.onResult(DeviceHelper.instance.buildMessageJson("充值金额异常", BoomConstants.ErrorCodes.CODE_NEG4004), BoomConstants.ErrorCodes.CODE_NEG4004, "充值金额异常")
+            listener?.onResult(DeviceHelper.instance.buildMessageJson("充值金额异常", BoomConstants.ErrorCodes.AMOUNT_INVALID), BoomConstants.ErrorCodes.AMOUNT_INVALID, "充值金额异常")
             return
         }
         // CreateOrderAction takes subject before clientIp, the reverse of this method's parameter
