@@ -83,7 +83,7 @@ class BoomManager {
         // synchronously with -4002 "参数缺失", and no WatchMan token is requested.
         if (TextUtils.isEmpty(channel)) {
             listener?.onResult(
-                DeviceHelper.buildMessageJson("参数缺失", -4002), -4002, "参数缺失"
+                DeviceHelper.buildMessageJson("参数缺失", BoomConstants.ErrorCodes.PARAM_MISSING), BoomConstants.ErrorCodes.PARAM_MISSING, "参数缺失"
             )
             return
         }
@@ -105,7 +105,7 @@ class BoomManager {
     fun aliPay(orderInfo: String?, listener: CommonListener<String>?) {
         if (TextUtils.isEmpty(orderInfo)) {
             listener?.onResult(
-                DeviceHelper.buildMessageJson("参数缺失", -4002), -4002, "参数缺失"
+                DeviceHelper.buildMessageJson("参数缺失", BoomConstants.ErrorCodes.PARAM_MISSING), BoomConstants.ErrorCodes.PARAM_MISSING, "参数缺失"
             )
             return
         }
@@ -176,14 +176,14 @@ class BoomManager {
     fun wechatPayV2(mwebUrl: String?, redirectUrl: String?, listener: CommonListener<String>?) {
         if (TextUtils.isEmpty(mwebUrl) || TextUtils.isEmpty(redirectUrl)) {
             if (listener != null) listener.onResult(
-                DeviceHelper.buildMessageJson("参数缺失", -4002), -4002, "参数缺失"
+                DeviceHelper.buildMessageJson("参数缺失", BoomConstants.ErrorCodes.PARAM_MISSING), BoomConstants.ErrorCodes.PARAM_MISSING, "参数缺失"
             )
             return
         }
         // 判断是否安装了微信客户端
         if (!CommonUtils.isPackageInstalled(Utils.getApp(), "com.tencent.mm")) {
             if (listener != null) listener.onResult(
-                DeviceHelper.buildMessageJson("未检测到微信客户端,请安装后重试", -4003), -4003, "未检测到微信客户端,请安装后重试"
+                DeviceHelper.buildMessageJson("未检测到微信客户端,请安装后重试", BoomConstants.ErrorCodes.WECHAT_NOT_FOUND), BoomConstants.ErrorCodes.WECHAT_NOT_FOUND, "未检测到微信客户端,请安装后重试"
             )
             return
         }
@@ -244,7 +244,7 @@ class BoomManager {
     ) {
         if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(verificationCode)) {
             listener?.onResult(
-                DeviceHelper.buildMessageJson("参数缺失", -4002), -4002, "参数缺失"
+                DeviceHelper.buildMessageJson("参数缺失", BoomConstants.ErrorCodes.PARAM_MISSING), BoomConstants.ErrorCodes.PARAM_MISSING, "参数缺失"
             )
             return
         }
@@ -297,7 +297,7 @@ class BoomManager {
      */
     fun identityVerify(idCardNumber: String?, realName: String?, listener: CommonListener<String>?) {
         if (TextUtils.isEmpty(idCardNumber) || TextUtils.isEmpty(realName)) {
-            listener?.onResult(DeviceHelper.buildMessageJson("参数缺失", -4002), -4002, "参数缺失")
+            listener?.onResult(DeviceHelper.buildMessageJson("参数缺失", BoomConstants.ErrorCodes.PARAM_MISSING), BoomConstants.ErrorCodes.PARAM_MISSING, "参数缺失")
             return
         }
         getWatchManTokenAndCatchException(
@@ -337,7 +337,7 @@ class BoomManager {
         // the previous listener.
         instance!!.setLoginListener(loginListener)
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(key)) {
-            loginListener?.onResult(DeviceHelper.buildMessageJson("参数缺失", -4002), -4002, "参数缺失")
+            loginListener?.onResult(DeviceHelper.buildMessageJson("参数缺失", BoomConstants.ErrorCodes.PARAM_MISSING), BoomConstants.ErrorCodes.PARAM_MISSING, "参数缺失")
             return
         }
         BoomConstants.APP_ID = appId ?: ""
@@ -471,7 +471,7 @@ class BoomManager {
     fun phoneLogin(phoneNumber: String?, verificationCode: String?, listener: CommonListener<String>?) {
         if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(verificationCode)) {
             listener?.onResult(
-                DeviceHelper.buildMessageJson("参数缺失", -4002), -4002, "参数缺失"
+                DeviceHelper.buildMessageJson("参数缺失", BoomConstants.ErrorCodes.PARAM_MISSING), BoomConstants.ErrorCodes.PARAM_MISSING, "参数缺失"
             )
             return
         }
@@ -487,7 +487,7 @@ class BoomManager {
     fun rechargeOrderQuery(cpOrderNo: String?, listener: CommonListener<String>?) {
         if (TextUtils.isEmpty(cpOrderNo)) {
             listener?.onResult(
-                DeviceHelper.buildMessageJson("参数缺失", -4002), -4002, "参数缺失"
+                DeviceHelper.buildMessageJson("参数缺失", BoomConstants.ErrorCodes.PARAM_MISSING), BoomConstants.ErrorCodes.PARAM_MISSING, "参数缺失"
             )
             return
         }
@@ -542,7 +542,7 @@ class BoomManager {
         instance!!.setNeutralListener(listener)
         if (TextUtils.isEmpty(body) || TextUtils.isEmpty(cpOrderNo) || TextUtils.isEmpty(subject)) {
             listener?.onResult(
-                DeviceHelper.buildMessageJson("参数缺失", -4002), -4002, "参数缺失"
+                DeviceHelper.buildMessageJson("参数缺失", BoomConstants.ErrorCodes.PARAM_MISSING), BoomConstants.ErrorCodes.PARAM_MISSING, "参数缺失"
             )
             return
         }
@@ -550,7 +550,7 @@ class BoomManager {
         // amounts are rejected; no upper limit is checked here.
         if (amount <= 0) {
             listener?.onResult(
-                DeviceHelper.buildMessageJson("充值金额异常", -4004), -4004, "充值金额异常"
+                DeviceHelper.buildMessageJson("充值金额异常", BoomConstants.ErrorCodes.AMOUNT_INVALID), BoomConstants.ErrorCodes.AMOUNT_INVALID, "充值金额异常"
             )
             return
         }
@@ -559,7 +559,7 @@ class BoomManager {
             // 判断是否安装了微信客户端
             if (!CommonUtils.isPackageInstalled(Utils.getApp(), "com.tencent.mm")) {
                 listener?.onResult(
-                    DeviceHelper.buildMessageJson("未检测到微信客户端,请安装后重试", -4003), -4003, "未检测到微信客户端,请安装后重试"
+                    DeviceHelper.buildMessageJson("未检测到微信客户端,请安装后重试", BoomConstants.ErrorCodes.WECHAT_NOT_FOUND), BoomConstants.ErrorCodes.WECHAT_NOT_FOUND, "未检测到微信客户端,请安装后重试"
                 )
                 return
             }
@@ -587,7 +587,7 @@ class BoomManager {
     fun getVerificationCode(phoneNumber: String?, listener: CommonListener<String>?) {
         if (TextUtils.isEmpty(phoneNumber)) {
             listener?.onResult(
-                DeviceHelper.buildMessageJson("参数缺失", -4002), -4002, "参数缺失"
+                DeviceHelper.buildMessageJson("参数缺失", BoomConstants.ErrorCodes.PARAM_MISSING), BoomConstants.ErrorCodes.PARAM_MISSING, "参数缺失"
             )
             return
         }
