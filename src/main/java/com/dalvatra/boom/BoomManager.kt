@@ -619,7 +619,7 @@ class BoomManager {
 
     private fun initHttpConfig(token: String, appId: String?) {
         // 初始化网络配置并设置AppId
-        ApiClient.instance.init(20000L)
+        ApiClient.instance.init(BoomConstants.TIMEOUT_MS)
         ApiClient.instance.getHeaderInterceptor().setAppId(appId)
     }
 }
