@@ -144,7 +144,7 @@ class BoomManager {
      * @param listener 注销回调监听
      */
     fun closeAccount(listener: CommonListener<String>?) {
-        getWatchManTokenAndCatchException(listener, SdkInitAction(listener))
+        getWatchManTokenAndCatchException(listener, CloseAccountAction(listener))
     }
 
     private fun getWatchManToken(callback: () -> Unit) {
