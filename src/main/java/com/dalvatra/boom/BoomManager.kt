@@ -109,7 +109,7 @@ class BoomManager {
             )
             return
         }
-        getWatchManTokenAndCatchException(listener, OrderQueryAction(orderInfo, listener))
+        getWatchManTokenAndCatchException(listener, AliPayAction(orderInfo, listener))
     }
 
     /**
