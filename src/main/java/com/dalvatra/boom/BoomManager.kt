@@ -491,7 +491,7 @@ class BoomManager {
             )
             return
         }
-        getWatchManTokenAndCatchException(listener, SubmitOrderAction(cpOrderNo, listener))
+        getWatchManTokenAndCatchException(listener, RechargeOrderQueryAction(cpOrderNo, listener))
     }
 
     /**

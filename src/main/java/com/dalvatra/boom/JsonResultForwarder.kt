@@ -7,7 +7,7 @@ import com.dalvatra.boom.model.CommonRes
 /**
  * Turns the typed order-query reply back into a JSON string for a String listener.
  */
-internal class JsonResultForwarder(private val owner: SubmitOrderAction) : CommonListener<CommonRes<Boolean>> {
+internal class JsonResultForwarder(private val owner: RechargeOrderQueryAction) : CommonListener<CommonRes<Boolean>> {
 
     override fun onResult(res: CommonRes<Boolean>?, code: Int, message: String) {
         owner.listener ?: return

@@ -6,7 +6,7 @@ import com.dalvatra.boom.net.request.AccountRequests
 /**
  * cpOrderNo must be non-null when invoked; the reply reaches listener through JsonResultForwarder.
  */
-internal class SubmitOrderAction(val cpOrderNo: String?, val listener: CommonListener<String>?) : () -> Unit {
+internal class RechargeOrderQueryAction(val cpOrderNo: String?, val listener: CommonListener<String>?) : () -> Unit {
 
     override fun invoke() {
         AccountRequests.queryRechargeOrder(cpOrderNo!!, JsonResultForwarder(this))
