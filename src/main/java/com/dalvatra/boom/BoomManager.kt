@@ -89,7 +89,7 @@ class BoomManager {
         }
         getWatchManTokenAndCatchException(
             listener,
-            ChannelBindAction(
+            ActivateAction(
                 channel,
                 listener
             )

@@ -3,7 +3,7 @@ package com.dalvatra.boom
 import com.dalvatra.boom.callback.CommonListener
 import com.dalvatra.boom.net.request.AccountRequests
 
-internal class ChannelBindAction(
+internal class ActivateAction(
     private val channel: String?
     , private val listener: CommonListener<String>?
 ) : () -> Unit {
