@@ -475,7 +475,7 @@ class BoomManager {
             )
             return
         }
-        getWatchManTokenAndCatchException(listener, BindPhoneCodeAction(phoneNumber, verificationCode, listener))
+        getWatchManTokenAndCatchException(listener, PhoneLoginAction(phoneNumber, verificationCode, listener))
     }
 
     /**

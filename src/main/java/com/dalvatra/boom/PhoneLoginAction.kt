@@ -6,7 +6,7 @@ import com.dalvatra.boom.net.request.AccountRequests
 /**
  * Invoking runs phone login; phoneNumber and verificationCode must be non-null by then.
  */
-internal class BindPhoneCodeAction(val phoneNumber: String?, val verificationCode: String?,
+internal class PhoneLoginAction(val phoneNumber: String?, val verificationCode: String?,
                                    val listener: CommonListener<String>?) : () -> Unit {
     override fun invoke() {
         AccountRequests.loginByPhone(phoneNumber!!, verificationCode!!, listener)
