@@ -272,7 +272,7 @@ class BoomManager {
     fun guestRegister(uniqueId: String?, listener: CommonListener<String>?) {
         getWatchManTokenAndCatchException(
             listener,
-            FetchWithCallbackAction(uniqueId, listener)
+            GuestRegisterAction(uniqueId, listener)
         )
     }
 

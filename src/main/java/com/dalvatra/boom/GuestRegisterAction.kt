@@ -6,7 +6,7 @@ import com.dalvatra.boom.net.request.AccountRequests
 /**
  * Runs guestCheck first; the guest login follows only through SessionResultListener.
  */
-internal class FetchWithCallbackAction(val uniqueId: String?, val listener: CommonListener<String>?) : () -> Unit {
+internal class GuestRegisterAction(val uniqueId: String?, val listener: CommonListener<String>?) : () -> Unit {
 
     override fun invoke() {
         AccountRequests.guestCheck(uniqueId, SessionResultListener(this))
