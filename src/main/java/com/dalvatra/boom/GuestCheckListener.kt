@@ -11,7 +11,7 @@ import com.dalvatra.lib.util.ParserUtil
  * Handles the guestCheck reply and either continues into guestLogin or reports back to the owner's
  * listener.
  */
-internal class SessionResultListener(private val owner: GuestRegisterAction) : CommonListener<String> {
+internal class GuestCheckListener(private val owner: GuestRegisterAction) : CommonListener<String> {
 
     /**
      * The reply is forwarded unchanged unless it is non-empty, parses, and has code 0.
