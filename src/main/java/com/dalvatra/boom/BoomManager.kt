@@ -389,7 +389,7 @@ class BoomManager {
     }
 
     fun initAndroid(listener: CommonListener<String>?) {
-        getWatchManTokenAndCatchException(listener, FetchListenerAction(listener))
+        getWatchManTokenAndCatchException(listener, InitAndroidAction(listener))
     }
 
     fun initLog(context: Context?) {

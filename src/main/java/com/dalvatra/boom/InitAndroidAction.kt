@@ -6,7 +6,7 @@ import com.dalvatra.boom.net.request.AccountRequests
 /**
  * Runs initAndroid and hands its result directly to the given listener.
  */
-internal class FetchListenerAction(val listener: CommonListener<String>?) : () -> Unit {
+internal class InitAndroidAction(val listener: CommonListener<String>?) : () -> Unit {
 
     override fun invoke() {
         AccountRequests.initAndroid(listener)
