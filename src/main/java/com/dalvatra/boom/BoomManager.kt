@@ -418,7 +418,7 @@ class BoomManager {
             try {
                 if (ydInitSuccess) {  // 初始化成功时先获取WatchMan token再刷新Token
                     getWatchManToken(
-                        ListenerRequestAction(listener)
+                        LoginAction(listener)
                     )
                 } else {
                     ApiClient.instance.getHeaderInterceptor().loginType = "0"

@@ -6,7 +6,7 @@ import com.dalvatra.boom.net.request.AccountRequests
 /**
  * Starts login and reports its result directly to the given listener.
  */
-internal class ListenerRequestAction(val listener: CommonListener<String>?) : () -> Unit {
+internal class LoginAction(val listener: CommonListener<String>?) : () -> Unit {
 
     override fun invoke() {
         AccountRequests.login(listener)
