@@ -284,7 +284,7 @@ class BoomManager {
     fun identityStatus(listener: CommonListener<String>?) {
         getWatchManTokenAndCatchException(
             listener,
-            RequestAction(listener)
+            IdentityStatusAction(listener)
         )
     }
 

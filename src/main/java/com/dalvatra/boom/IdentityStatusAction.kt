@@ -6,7 +6,7 @@ import com.dalvatra.boom.net.request.AccountRequests
 /**
  * Fetches the identity status and passes the raw result straight to listener.
  */
-internal class RequestAction(val listener: CommonListener<String>?) : () -> Unit {
+internal class IdentityStatusAction(val listener: CommonListener<String>?) : () -> Unit {
 
     override fun invoke() {
         AccountRequests.getIdentityStatus(listener)
