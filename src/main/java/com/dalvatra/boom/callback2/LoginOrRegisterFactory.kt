@@ -1,6 +1,6 @@
 package com.dalvatra.boom.callback2
 
-import com.dalvatra.boom.callback2.impl.AccountLoginHandler
+import com.dalvatra.boom.callback2.impl.AutoLoginHandler
 import com.dalvatra.boom.callback2.impl.GuestBoundHandler
 import com.dalvatra.boom.callback2.impl.GuestRegisterHandler
 import com.dalvatra.boom.callback2.impl.PhoneLoginHandler
@@ -15,7 +15,7 @@ class LoginOrRegisterFactory {
         1 -> GuestRegisterHandler()
         2 -> PhoneLoginHandler()
         3 -> TokenLoginHandler()
-        4 -> AccountLoginHandler()
+        4 -> AutoLoginHandler()
         5 -> GuestBoundHandler()
         else -> null
     }

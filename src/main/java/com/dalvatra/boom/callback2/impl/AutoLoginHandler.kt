@@ -3,7 +3,7 @@ package com.dalvatra.boom.callback2.impl
 import com.dalvatra.boom.BoomManager
 import com.dalvatra.boom.callback2.BaseLoginHandler
 
-class AccountLoginHandler : BaseLoginHandler() {
+class AutoLoginHandler : BaseLoginHandler() {
     /**
      * Ignores params; the reply is handled as auto login.
      */
