@@ -14,11 +14,11 @@ import com.dalvatra.lib.log.ILogger;
  * captured at construction.
  */
 final class DeviceIdsCallback implements OaidHelper.OaidCallback {
-    DeviceIdsCallback(BoomManager manager, Context context, String appKey, boolean forceRefresh, CommonListener callback) {
+    DeviceIdsCallback(BoomManager manager, Context context, String appId, boolean isShowUi, CommonListener callback) {
         this.manager = manager;
         this.context = context;
-        this.appKey = appKey;
-        this.forceRefresh = forceRefresh;
+        this.appId = appId;
+        this.isShowUi = isShowUi;
         this.callback = callback;
     }
 
@@ -42,12 +42,12 @@ final class DeviceIdsCallback implements OaidHelper.OaidCallback {
         // DeviceHelper is initialised after the ids are stored and before the network security and
         // config setup runs.
         DeviceHelper.instance.init(context);
-        this.manager.initNetMobSecAndConfig(this.context, this.appKey, this.forceRefresh, this.callback);
+        this.manager.initNetMobSecAndConfig(this.context, this.appId, this.isShowUi, this.callback);
     }
 
     final BoomManager manager;
     final Context context;
-    final String appKey;
-    final boolean forceRefresh;
+    final String appId;
+    final boolean isShowUi;
     final CommonListener callback;
 }
