@@ -6,13 +6,13 @@ import com.dalvatra.boom.net.request.AccountRequests
 import com.dalvatra.boom.util2.LoadingPopup
 
 /**
- * autoAuth decides who loads config after success; listener hears about failures either way.
+ * isShowUi decides who loads config after success; listener hears about failures either way.
  */
-internal class AuthResultListener(val autoAuth: Boolean, val listener: CommonListener<String>?) :
+internal class AuthResultListener(val isShowUi: Boolean, val listener: CommonListener<String>?) :
     CommonListener<String> {
     override fun onResult(data: String?, code: Int, message: String) {
         if (code == 0) {
-            if (autoAuth) {
+            if (isShowUi) {
                 // On this branch listener is not called back here.
                 ConfigInitializer.requestConfig()
             } else {
