@@ -64,7 +64,7 @@ class BoomManager {
 
         @Synchronized
         fun requireInstance(): BoomManager {
-            return getInstance()!!
+            return getInstance()
         }
     }
 
