@@ -22,7 +22,7 @@ internal class AuthResultListener(val isShowUi: Boolean, val listener: CommonLis
             // The loading popup is only dismissed here on failure.
             LoadingPopup.dismissLoading()
             listener ?: return
-            listener!!.onResult(data, code, message)
+            listener.onResult(data, code, message)
         }
     }
 }

@@ -20,7 +20,7 @@ internal class GuestCheckListener(private val owner: GuestRegisterAction) : Comm
         val responseData: CommonRes<Boolean>? = ParserUtil.parse(data, CommonBooleanResType().type)
         if (TextUtils.isEmpty(data) || responseData == null) {
             owner.listener ?: return
-            owner.listener!!.onResult(data, code, message)
+            owner.listener.onResult(data, code, message)
         } else {
             if (code == 0) {
                 // A false result saves the device's unique id before the guest login runs.
@@ -32,7 +32,7 @@ internal class GuestCheckListener(private val owner: GuestRegisterAction) : Comm
                 AccountRequests.guestLogin(owner.uniqueId, owner.listener)
             } else {
                 owner.listener ?: return
-                owner.listener!!.onResult(data, code, message)
+                owner.listener.onResult(data, code, message)
             }
         }
     }

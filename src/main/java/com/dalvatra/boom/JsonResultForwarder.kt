@@ -13,6 +13,6 @@ internal class JsonResultForwarder(private val owner: RechargeOrderQueryAction) 
         owner.listener ?: return
         // The callback's own code and message are ignored; a null res gives "null", -1002 and a
         // fixed error message.
-        owner.listener!!.onResult(Gson().toJson(res), res?.code ?: -1002, res?.message ?: "返回数据异常")
+        owner.listener.onResult(Gson().toJson(res), res?.code ?: -1002, res?.message ?: "返回数据异常")
     }
 }
