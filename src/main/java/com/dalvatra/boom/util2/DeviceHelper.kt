@@ -59,20 +59,20 @@ object DeviceHelper {
             val serialNumber: String = CommonUtils.getSerialNumber()
             uuid = Md5Util.md5(imei + serialNumber + androidId)
         }
-        val androidId2 = Md5Util.md5(androidId)
+        val androidIdMD5 = Md5Util.md5(androidId)
         // Precedence is the OAID hash, then the hash of IMEI + serial + Android ID, then the hash
         // of the Android ID alone.
         if (!TextUtils.isEmpty(oaidMD5)) {
             uuid = oaidMD5
         } else if (TextUtils.isEmpty(uuid)) {
-            uuid = androidId2
+            uuid = androidIdMD5
         }
         val uniqueId: String = Md5Util.md5(uuid + androidId)
         // An already stored uniqueId is kept, so the value computed above is only written when
         // none exists yet.
-        val uniqueId2 = PreferenceUtils.getString2("uniqueId", "")
+        val storedUniqueId = PreferenceUtils.getString2("uniqueId", "")
         PreferenceUtils.putString("uuid", uuid)
-        PreferenceUtils.putString("uniqueId", if (TextUtils.isEmpty(uniqueId2)) uniqueId else uniqueId2)
+        PreferenceUtils.putString("uniqueId", if (TextUtils.isEmpty(storedUniqueId)) uniqueId else storedUniqueId)
         PreferenceUtils.putString("oaidMD5", oaidMD5)
         PreferenceUtils.putString("imeiMD5", imeiMD5)
     }
