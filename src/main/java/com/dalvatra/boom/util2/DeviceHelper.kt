@@ -79,7 +79,7 @@ object DeviceHelper {
 
     val headersJson: String get() {
         // Throws if ApiClient.instance is null.
-        val headerInterceptor: HeaderInterceptor = ApiClient.instance!!.headerInterceptor
+        val headerInterceptor: HeaderInterceptor = ApiClient.instance.headerInterceptor
         val sentHeaders: Map<String, String> = headerInterceptor.sentHeaders
         return JSONObject(sentHeaders).toString()
     }
