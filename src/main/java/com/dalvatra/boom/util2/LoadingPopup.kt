@@ -27,10 +27,10 @@ object LoadingPopup {
     private var loadingPopup: PopupWindow? = null
 
     fun showLoading(): PopupWindow {
-        val showLoading = createPopup(Utils.getApp(), R.layout.popup_window_loading)
-        showLoading.contentView.findViewById<MyFrameAnimationView>(R.id.my_frame_animation_view)!!.playXmlResource(R.drawable.anim_loading)
-        loadingPopup = showLoading
-        return showLoading
+        val popup = createPopup(Utils.getApp(), R.layout.popup_window_loading)
+        popup.contentView.findViewById<MyFrameAnimationView>(R.id.my_frame_animation_view)!!.playXmlResource(R.drawable.anim_loading)
+        loadingPopup = popup
+        return popup
     }
 
     fun createLoadingPopup(loadingContent: String = Utils.getApp().getString(R.string.loading) ?: ""):PopupWindow {
