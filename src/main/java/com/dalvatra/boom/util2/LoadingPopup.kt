@@ -78,8 +78,8 @@ object LoadingPopup {
         }
     }
 
-    fun createPopup(context: Context?, @LayoutRes view: Int): PopupWindow {
-        val content = View.inflate(context, view, null)
+    fun createPopup(context: Context?, @LayoutRes layoutId: Int): PopupWindow {
+        val content = View.inflate(context, layoutId, null)
         return PopupWindow(content, WRAP_CONTENT, WRAP_CONTENT, true).apply {
             isTouchable = true
             isFocusable = true //让popupwindow获得焦点
