@@ -51,16 +51,16 @@ fun <T : ViewDataBinding, R : ViewModel> resolveBindingTypes(
     }
 
     // 获取超类中的泛型数组
-    val parameterizedType = superClass.actualTypeArguments
+    val typeArguments = superClass.actualTypeArguments
 
     // Fewer than two type arguments means no binding and view model pair, so failure is reported
     // with nulls.
-    if (parameterizedType.size < 2) {
+    if (typeArguments.size < 2) {
         callback(false, null, null)
         return
     }
-    val mBindingClass = parameterizedType[0] as Class<T>
-    val mViewModelClass = parameterizedType[1] as Class<R>
+    val mBindingClass = typeArguments[0] as Class<T>
+    val mViewModelClass = typeArguments[1] as Class<R>
     if (ViewDataBinding::class.java.isAssignableFrom(mBindingClass) && ViewModel::class.java.isAssignableFrom(mViewModelClass)) {
         callback(true, mBindingClass, mViewModelClass)
         return
