@@ -11,8 +11,8 @@ import com.dalvatra.boom.R
  * Returns without showing anything when no application is available.
  */
 fun showLongToast(content: String) {
-    val act = Utils.getApp() ?: return
-    val view = LayoutInflater.from(act).inflate(R.layout.toast_cutom_default, null)
+    val app = Utils.getApp() ?: return
+    val view = LayoutInflater.from(app).inflate(R.layout.toast_cutom_default, null)
     val textView = view.findViewById<TextView>(R.id.tv_toast_content)!!
     textView.text = content
     // Gravity is set on ToastUtils before each show because it is shared library state, not per
@@ -22,8 +22,8 @@ fun showLongToast(content: String) {
 }
 
 fun showShortToast(content: String) {
-    val act = Utils.getApp() ?: return
-    val view = LayoutInflater.from(act).inflate(R.layout.toast_cutom_default, null)
+    val app = Utils.getApp() ?: return
+    val view = LayoutInflater.from(app).inflate(R.layout.toast_cutom_default, null)
     val textView = view.findViewById<TextView>(R.id.tv_toast_content)!!
     textView.text = content
     ToastUtils.setGravity(Gravity.CENTER, 0, 0)
