@@ -151,7 +151,7 @@ class BoomManager {
         val instance = WatchManHelper.getInstance()
         // Throws NullPointerException when WatchManHelper has no instance. Every caller here runs
         // this inside a try that reports it as -1001.
-        instance!!.getWatchManTokenAndCallback(
+        instance.getWatchManTokenAndCallback(
             MobSecTokenCallback(callback)
         )
     }
@@ -335,7 +335,7 @@ class BoomManager {
         val instance = PromptCallbackHolder.getInstance()
         // The login listener is stored before the parameter check, so a failed init still replaces
         // the previous listener.
-        instance!!.setLoginListener(loginListener)
+        instance.setLoginListener(loginListener)
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(key)) {
             loginListener?.onResult(DeviceHelper.buildMessageJson("参数缺失", BoomConstants.ErrorCodes.PARAM_MISSING), BoomConstants.ErrorCodes.PARAM_MISSING, "参数缺失")
             return
@@ -501,7 +501,7 @@ class BoomManager {
      */
     fun registerCommonEventListener(commonListener: CommonListener<String>) {
         // Throws NullPointerException if the holder has no instance, and nothing here catches it.
-        PromptCallbackHolder.getInstance()!!.setCloseListener(commonListener)
+        PromptCallbackHolder.getInstance().setCloseListener(commonListener)
     }
 
     /**
@@ -539,7 +539,7 @@ class BoomManager {
         val instance = PromptCallbackHolder.getInstance()
         // The neutral listener is stored before validation, so it is replaced even when the order
         // is rejected.
-        instance!!.setNeutralListener(listener)
+        instance.setNeutralListener(listener)
         if (TextUtils.isEmpty(body) || TextUtils.isEmpty(cpOrderNo) || TextUtils.isEmpty(subject)) {
             listener?.onResult(
                 DeviceHelper.buildMessageJson("参数缺失", BoomConstants.ErrorCodes.PARAM_MISSING), BoomConstants.ErrorCodes.PARAM_MISSING, "参数缺失"
@@ -611,7 +611,7 @@ class BoomManager {
 
     fun initNetMobSecAndConfig(context: Context?, appId: String?, isShowUi: Boolean, loginListener: CommonListener<String>?) {
         val instance = WatchManHelper.getInstance()
-        instance!!.initWatchMan(
+        instance.initWatchMan(
             context,
             NetMobSecInitCallback(this, isShowUi, loginListener)
         )

@@ -81,7 +81,7 @@ class BoomUiManager {
     ) {
         // The listener is registered as the negative prompt listener, the one the pay flow reports
         // to, before validation, so it is set even when the call returns early with an error.
-        val promptListeners = PromptCallbackHolder.getInstance()!!
+        val promptListeners = PromptCallbackHolder.getInstance()
         promptListeners.setNegativeListener(listener)
         // clientIp may be empty but not null; amount is checked separately below.
         if (TextUtils.isEmpty(body) || TextUtils.isEmpty(cpOrderNo) || TextUtils.isEmpty(subject) || clientIp == null) {
@@ -139,7 +139,7 @@ class BoomUiManager {
     /** Register a listener for events
      */
     fun registerCommonEventListener(commonListener: CommonListener<String>) {
-        val promptListeners = PromptCallbackHolder.getInstance()!!
+        val promptListeners = PromptCallbackHolder.getInstance()
         promptListeners.setCloseListener(commonListener)
     }
 
