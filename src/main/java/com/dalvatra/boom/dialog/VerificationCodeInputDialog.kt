@@ -159,7 +159,7 @@ class VerificationCodeInputDialog : CountDownBindingDialog<DialogVerificationCod
                 if (currentClickTime - lastClickTime >= 2 * 1000) {
                     lastClickTime = currentClickTime
                     LoadingPopup.instance.showLoadingOver(binding.root)
-                    BoomManager.instance().getVerificationCode(phoneNumber, VerificationCodeCallback2(this@VerificationCodeInputDialog))
+                    BoomManager.instance().getVerificationCode(phoneNumber, ResendVerificationCodeCallback(this@VerificationCodeInputDialog))
                 } else {
                     showShortToast(Utils.getApp().getString(R.string.toastPleaseAvoidRepeatClick))
                 }

@@ -4,7 +4,7 @@ import com.dalvatra.boom.callback.CommonListener
 import com.dalvatra.boom.util2.LoadingPopup
 import com.dalvatra.lib.log.ILogger
 
-class VerificationCodeCallback2(private val dialog: VerificationCodeInputDialog) : CommonListener<String> {
+class ResendVerificationCodeCallback(private val dialog: VerificationCodeInputDialog) : CommonListener<String> {
 
     override fun onResult(data: String?, resultCode: Int, message: String) {
         // The loading popup is hidden for every result. Only resultCode 0 starts the countdown
