@@ -136,7 +136,7 @@ class PhoneLoginDialog : BaseDialogFragment<PhoneLoginBinding, PhoneLoginViewMod
                 if (isAgreementChecked()) {
                     LoadingPopup.showLoadingOver(binding.root)
                     // Guest login goes through the dispatcher with type 1 and no data.
-                    loginOrRegisterManager.dispatch(1,null, CountdownTrigger(this@PhoneLoginDialog))
+                    loginOrRegisterManager.dispatch(1,null, PhoneLoginGuestAction(this@PhoneLoginDialog))
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.dalvatra.boom.dialog
 
 import com.dalvatra.boom.util2.LoadingPopup
 
-class CountdownTrigger(
+class PhoneLoginGuestAction(
     private val owner: PhoneLoginDialog
 ) : (String?) -> Unit {
     override fun invoke(str: String?) {
