@@ -96,7 +96,7 @@ class OneKeyLoginDialog : BaseDialogFragment<OneKeyLoginBinding, OneKeyLoginView
             R.id.btn_guest_login -> {
                 if (checkPolicyAgreed()) {
                     LoadingPopup.instance.showLoadingOver(binding.root)
-                    loginOrRegisterManager.dispatch(1, null, SendCodeAction(this))
+                    loginOrRegisterManager.dispatch(1, null, OneKeyLoginGuestAction(this))
                 }
             }
             R.id.btn_phone_login -> {
@@ -120,7 +120,7 @@ class OneKeyLoginDialog : BaseDialogFragment<OneKeyLoginBinding, OneKeyLoginView
 
     /**
      * The token goes to the dispatcher as the only entry, under "token". The result is handled by
-     * SendCodeWithTokenAction.
+     * OneKeyLoginTokenAction.
      */
     fun submitToken(token: String) {
         val params = hashMapOf<String, String>().apply {
@@ -129,7 +129,7 @@ class OneKeyLoginDialog : BaseDialogFragment<OneKeyLoginBinding, OneKeyLoginView
         loginOrRegisterManager.dispatch(
             3,
             params,
-            SendCodeWithTokenAction(
+            OneKeyLoginTokenAction(
                 this
             )
         )

@@ -5,7 +5,7 @@ import com.dalvatra.boom.util2.LoadingPopup
 /**
  * 一键登录界面回调：关闭加载框，结果不为空时关闭对话框
  */
-class SendCodeAction(private val dialog: OneKeyLoginDialog): (String?) -> Unit {
+class OneKeyLoginGuestAction(private val dialog: OneKeyLoginDialog): (String?) -> Unit {
 
     override fun invoke(msg: String?) {
         LoadingPopup.instance.dismissLoading()
