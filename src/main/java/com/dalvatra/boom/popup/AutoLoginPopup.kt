@@ -27,7 +27,7 @@ class AutoLoginPopup : BaseDataBindingPopup<PopupWindowAutoLoginBinding> {
     private var message = ""
     private var isAutoLogin = true
     /**
-     * Assigned only by the five-argument constructor, and showLoading reads it.
+     * Assigned only by the five-argument constructor, and showWelcome reads it.
      */
     private lateinit var context: Context
 
@@ -65,7 +65,7 @@ class AutoLoginPopup : BaseDataBindingPopup<PopupWindowAutoLoginBinding> {
         handler.delaySend(MSG_COUNTDOWN, if (isAutoLogin) loginSwitchTime * 1000L else 100)
     }
 
-    internal fun showLoading(show: Boolean) {
+    internal fun showWelcome(show: Boolean) {
         viewBinding.btnChange.visibility = if (show) View.GONE else View.VISIBLE
         viewBinding.pbRefresh.visibility = if (show) View.INVISIBLE else View.VISIBLE
         viewBinding.ivSuccess.visibility = if (show) View.VISIBLE else View.GONE
@@ -104,7 +104,7 @@ class AutoLoginPopup : BaseDataBindingPopup<PopupWindowAutoLoginBinding> {
     override fun handleMessage(msg: Message?) {
         when (msg?.what) {
             MSG_COUNTDOWN -> {
-                showLoading(true)
+                showWelcome(true)
                 handler.delaySend(MSG_DISMISS, 1000)
             }
             MSG_DISMISS -> {

@@ -21,7 +21,7 @@ class UserInfoCallback(private val popup: AutoLoginPopup) : CommonListener<Commo
                 popup.nickName = this.nickName
                 popup.registerType = this.registerType
                 // Keeps the step on show: once the countdown showed the welcome, only the name changes.
-                popup.showLoading(popup.viewBinding.ivSuccess.visibility == View.VISIBLE)
+                popup.showWelcome(popup.viewBinding.ivSuccess.visibility == View.VISIBLE)
             }
         } else {
             ILogger.getLogger("BOOM").warn("Failed to get user info")
