@@ -12,10 +12,10 @@ import com.dalvatra.lib.util.ParserUtil;
  * calls.
  */
 final class OneKeyLoginListener implements LoginAuthListener {
-    final OneKeyLoginDialog manager;
+    final OneKeyLoginDialog dialog;
 
-    OneKeyLoginListener(OneKeyLoginDialog manager) {
-        this.manager = manager;
+    OneKeyLoginListener(OneKeyLoginDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
@@ -26,11 +26,11 @@ final class OneKeyLoginListener implements LoginAuthListener {
         // and hides its loading popup.
         if (code != 1000) {
             DialogLauncher.INSTANCE.showPhoneLogin();
-            this.manager.dismissDelayed();
-            LoadingPopup.INSTANCE.dismissPopup(this.manager.getPopupWindow());
+            this.dialog.dismissDelayed();
+            LoadingPopup.INSTANCE.dismissPopup(this.dialog.getPopupWindow());
         } else {
             ShanYanAuthenticationRes shanYanAuthenticationRes = (ShanYanAuthenticationRes) ParserUtil.parse(result, ShanYanAuthenticationRes.class);
-            OneKeyLoginDialog oneKeyLoginDialog = this.manager;
+            OneKeyLoginDialog oneKeyLoginDialog = this.dialog;
             // A failed parse or a missing token becomes an empty string, so submitToken never
             // receives null.
             String token = shanYanAuthenticationRes != null ? shanYanAuthenticationRes.getToken() : null;
