@@ -29,15 +29,14 @@ final class OneKeyLoginListener implements LoginAuthListener {
             this.dialog.dismissDelayed();
             LoadingPopup.INSTANCE.dismissPopup(this.dialog.getPopupWindow());
         } else {
-            ShanYanAuthenticationRes shanYanAuthenticationRes = (ShanYanAuthenticationRes) ParserUtil.parse(result, ShanYanAuthenticationRes.class);
-            OneKeyLoginDialog oneKeyLoginDialog = this.dialog;
+            ShanYanAuthenticationRes shanYanAuthenticationRes = ParserUtil.parse(result, ShanYanAuthenticationRes.class);
             // A failed parse or a missing token becomes an empty string, so submitToken never
             // receives null.
             String token = shanYanAuthenticationRes != null ? shanYanAuthenticationRes.getToken() : null;
             if (token == null) {
                 token = "";
             }
-            oneKeyLoginDialog.submitToken(token);
+            this.dialog.submitToken(token);
         }
     }
 }
