@@ -14,19 +14,19 @@ class PayResultListener(private val dialog: CashierDialog) :
     override fun onResult(res: CommonRes<Boolean>?, resultCode: Int, message: String) {
         // Every path below that ends the flow calls removeMessages(1); only the early return for a
         // false result with fewer than 3 retries leaves message 1 pending.
-        dialog.getActiveHandler()?.delaySend(1, 1000)
+        dialog.getActiveHandler()?.delaySend(CashierDialog.MSG_QUERY_ORDER_STATUS, 1000)
         // A null response or null result cancels message 1 and sets view state 2 without calling
         // any listener or dismissing.
         if (res == null || res.result == null) {
-            dialog.getActiveHandler()?.removeMessages(1)
-            dialog.updateViewState(2)
+            dialog.getActiveHandler()?.removeMessages(CashierDialog.MSG_QUERY_ORDER_STATUS)
+            dialog.updateViewState(CashierDialog.STATE_NETWORK_ERROR)
             return
         }
         // A non-zero resultCode with a non-null result does nothing more, so message 1 stays
         // queued and the dialog stays open.
         if (resultCode == 0) {
             if (res.result!!) {
-                dialog.getActiveHandler()?.removeMessages(1)
+                dialog.getActiveHandler()?.removeMessages(CashierDialog.MSG_QUERY_ORDER_STATUS)
                 // getInstance() is asserted non-null and throws if the holder is missing; a null
                 // negativeListener just skips the callback.
                 PromptCallbackHolder.getInstance()!!.negativeListener?.onResult(
@@ -43,7 +43,7 @@ class PayResultListener(private val dialog: CashierDialog) :
                 if (dialog.retryCount < 3) {
                     return
                 }
-                dialog.getActiveHandler()?.removeMessages(1)
+                dialog.getActiveHandler()?.removeMessages(CashierDialog.MSG_QUERY_ORDER_STATUS)
                 PromptCallbackHolder.getInstance()!!.negativeListener?.onResult(
                     Gson().toJson(
                         res
