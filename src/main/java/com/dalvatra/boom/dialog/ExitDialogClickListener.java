@@ -11,10 +11,10 @@ final class ExitDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Integer arg = this.dialog.getPromptScene();
+        Integer scene = this.dialog.getPromptScene();
         // Scene 5 ends the process, and the throw runs only if exit returns. A null or any other
         // scene just dismisses the dialog.
-        if (arg != null && arg == 5) {
+        if (scene != null && scene == MultiScenePromptDialog.SCENE_5) {
             System.exit(0);
             throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
         }
