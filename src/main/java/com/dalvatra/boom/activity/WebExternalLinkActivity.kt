@@ -21,6 +21,7 @@ import com.google.gson.Gson
 import com.dalvatra.boom.BoomConstants
 import com.dalvatra.boom.BoomManager
 import com.dalvatra.boom.R
+import com.dalvatra.boom.dialog.MultiScenePromptDialog
 import com.dalvatra.boom.manager.DialogLauncher
 import com.dalvatra.boom.manager.PromptCallbackHolder
 import com.dalvatra.boom.model.CommonRes
@@ -188,7 +189,7 @@ open class WebExternalLinkActivity : BaseActivity<ViewDataBinding, BaseDialogVie
                 DialogLauncher.instance.showMultiScenePrompt(Bundle().apply {
                     putString("promptContent", Utils.getApp().getString(R.string.changePhoneNumberSuccessPleaseReLogin))
                     putString("promptCallBackContent", result)
-                    putInt("promptScene", 3)
+                    putInt("promptScene", MultiScenePromptDialog.SCENE_3)
                 })
             }
 
