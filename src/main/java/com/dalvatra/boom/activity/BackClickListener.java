@@ -8,9 +8,9 @@ final class BackClickListener
 {
   final WebExternalLinkActivity activity;
   
-  BackClickListener(WebExternalLinkActivity paramWebExternalLinkActivity)
+  BackClickListener(WebExternalLinkActivity activity)
   {
-    this.activity = paramWebExternalLinkActivity;
+    this.activity = activity;
   }
   
   /**
@@ -18,7 +18,7 @@ final class BackClickListener
    * remains.
    */
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (WebExternalLinkActivity.getWebView(this.activity).canGoBack())
     {

@@ -12,10 +12,10 @@ final class JsCallRunnable
   final WebExternalLinkActivity activity;
   final String functionCall;
   
-  JsCallRunnable(WebExternalLinkActivity paramWebExternalLinkActivity, String paramString)
+  JsCallRunnable(WebExternalLinkActivity activity, String functionCall)
   {
-    this.activity = paramWebExternalLinkActivity;
-    this.functionCall = paramString;
+    this.activity = activity;
+    this.functionCall = functionCall;
   }
   
   @Override
