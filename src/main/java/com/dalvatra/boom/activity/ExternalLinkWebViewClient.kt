@@ -15,11 +15,11 @@ import com.dalvatra.lib.log.ILogger
 class ExternalLinkWebViewClient internal constructor(private val activity: WebExternalLinkActivity) :
     WebViewClient() {
 
-    override fun onPageFinished(view: WebView?, s: String?) {
-        ILogger.getLogger("BOOM").debug("onPageFinished url is $s")
+    override fun onPageFinished(view: WebView?, url: String?) {
+        ILogger.getLogger("BOOM").debug("onPageFinished url is $url")
     }
 
-    override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, e: SslError?) {
+    override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
         ILogger.getLogger("BOOM").debug("onReceivedSslError")
         // Cancelling refuses any page with a certificate error, so the load stops rather than
         // going on over an unverified connection.
