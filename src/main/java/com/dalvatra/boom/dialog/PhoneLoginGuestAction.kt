@@ -5,10 +5,10 @@ import com.dalvatra.boom.util2.LoadingPopup
 class PhoneLoginGuestAction(
     private val owner: PhoneLoginDialog
 ) : (String?) -> Unit {
-    override fun invoke(str: String?) {
+    override fun invoke(result: String?) {
         LoadingPopup.instance.dismissLoading()
         // Loading is always hidden. The owner is dismissed only for a non-null string.
-        if (str != null) {
+        if (result != null) {
             owner.dismissDelayed()
         }
     }

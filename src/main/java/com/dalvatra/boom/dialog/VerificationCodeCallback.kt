@@ -10,7 +10,7 @@ class VerificationCodeCallback(
 ) : CommonListener<String> {
     // Built at request time, so the number the code was sent to goes on even if the field changes.
     private val bundle = owner.buildBundle()
-    override fun onResult(str: String?, code: Int, message: String) {
+    override fun onResult(data: String?, code: Int, message: String) {
         // Loading is hidden for every result. Only code 0 opens code input, with a bundle built
         // from the owner. Other codes are just logged.
         LoadingPopup.instance.dismissLoading()
