@@ -44,15 +44,15 @@ class RealNameAuthenticationDialog : BaseDialogFragment<DialogRealNameAuthentica
     internal var popupWindow: PopupWindow? = null
 
     @SuppressLint("InflateParams")
-    private fun showToast(str: String) {
+    private fun showToast(message: String) {
         val view = LayoutInflater.from(activity).inflate(R.layout.toast_cutom_background, null)
         val tvToastContent = view.findViewById<TextView>(R.id.tv_toast_content)!!
-        tvToastContent.text = str
+        tvToastContent.text = message
         ToastUtils.showCustomShort(view)
     }
 
-    fun showToastFor(str: String) {
-        showToast(str)
+    fun showToastFor(message: String) {
+        showToast(message)
     }
 
     fun dispatchResult() {
