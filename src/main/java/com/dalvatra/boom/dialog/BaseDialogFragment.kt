@@ -71,8 +71,8 @@ abstract class BaseDialogFragment<T : ViewDataBinding, P : BaseDialogViewModel> 
     /**
      * 通过tag移除Dialog
      */
-    fun dismissByTag(manager: FragmentManager, clasName: String) {
-        (manager.findFragmentByTag(clasName) as DialogFragment?)?.dismissAllowingStateLoss()
+    fun dismissByTag(manager: FragmentManager, tag: String) {
+        (manager.findFragmentByTag(tag) as DialogFragment?)?.dismissAllowingStateLoss()
     }
 
     abstract fun initViews(savedInstanceState: Bundle?)
