@@ -107,7 +107,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, P : BaseDialogViewModel> 
     override fun handleMessage(msg: Message?) {
     }
 
-    fun getSimpleName2(): String = simpleNameLazy.value
+    fun getSimpleName(): String = simpleNameLazy.value
 
     abstract fun onWindowReady()
 
@@ -176,7 +176,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, P : BaseDialogViewModel> 
             super.show(manager, dialogTag)
         } catch (e: Exception) {
             // show失败时以commitAllowingStateLoss重新添加
-            ILogger.getLogger(getSimpleName2()).error("invoke origin show error!\ntry with commitAllowingStateLoss()", e)
+            ILogger.getLogger(getSimpleName()).error("invoke origin show error!\ntry with commitAllowingStateLoss()", e)
             // If the normal show throws, for example after the host saved its state, the fragment
             // is added again and committed with state loss allowed, so the dialog still appears.
             val ft = manager.beginTransaction()
