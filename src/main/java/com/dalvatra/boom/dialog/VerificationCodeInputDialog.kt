@@ -223,29 +223,29 @@ class VerificationCodeInputDialog : CountDownBindingDialog<DialogVerificationCod
     /**
      * Separate from the base class cache, because this class overrides both lookup methods.
      */
-    private var viewCache6: HashMap<Int, View?>? = null
+    private var cachedViews: HashMap<Int, View?>? = null
 
     override fun findViewCached(viewId: Int): View? {
         var view: View?
 
-        if (viewCache6 == null) {
-            viewCache6 = HashMap()
+        if (cachedViews == null) {
+            cachedViews = HashMap()
         }
 
-        view = viewCache6!![viewId]
+        view = cachedViews!![viewId]
         // Ids not found are stored as null and searched again on the next call.
         if (view == null) {
             val rootView = getView() ?: return null
 
             view = rootView.findViewById(viewId)
-            viewCache6!![viewId] = view
+            cachedViews!![viewId] = view
         }
 
         return view
     }
 
     override fun clearViewCache() {
-        viewCache6?.clear()
+        cachedViews?.clear()
     }
 
     override fun onDestroy() {
