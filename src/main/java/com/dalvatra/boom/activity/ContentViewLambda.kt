@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 
 internal class ContentViewLambda (private val activity: BaseActivity<ViewDataBinding, *>) : (Boolean, Class<*>?, Class<*>?) -> Unit {
 
-    private fun setupContent(isUseDataBinding: Boolean, viewModelClass: Class<*>?, viewModelVarId: Class<*>?) {
+    private fun setupContent(isUseDataBinding: Boolean, bindingClass: Class<*>?, viewModelClass: Class<*>?) {
             if (isUseDataBinding) {
                 activity.binding = DataBindingUtil.setContentView(activity, activity.getLayoutId())
                 activity.mRootView = activity.binding.root
@@ -18,7 +18,7 @@ internal class ContentViewLambda (private val activity: BaseActivity<ViewDataBin
             activity.initData()
     }
 
-    override fun invoke(isUseDataBinding: Boolean, viewModelClass: Class<*>?, viewModelVarId: Class<*>?) {
-        setupContent(isUseDataBinding, viewModelClass, viewModelVarId)
+    override fun invoke(isUseDataBinding: Boolean, bindingClass: Class<*>?, viewModelClass: Class<*>?) {
+        setupContent(isUseDataBinding, bindingClass, viewModelClass)
     }
 }
