@@ -69,14 +69,14 @@ abstract class CountDownBindingDialog<T : ViewDataBinding, P : BaseDialogViewMod
      * 倒计时继续
      */
     protected open fun onCountdownTick(countdown: Long) {
-        viewModel?.onCountdown(countdown)
+        viewModel.onCountdown(countdown)
     }
 
     /**
      * 倒计时结束
      */
     protected open fun onCountdownFinish() {
-        viewModel?.onDismiss()
+        viewModel.onDismiss()
     }
 
     override fun onDestroyView() {
