@@ -17,17 +17,17 @@ class CreateOrderCallback(private val dialog: CashierDialog, private val payType
         // The loading popup is dismissed first, whatever the outcome.
         LoadingPopup.dismissPopup(dialog.popupWindow)
         if (!TextUtils.isEmpty(data)) {
-            val t = ParserUtil.parse<CommonRes<CreateOrderRes>>(data!!, CreateOrderResType().getType())
+            val orderRes = ParserUtil.parse<CommonRes<CreateOrderRes>>(data!!, CreateOrderResType().getType())
             // A parse failure or non-zero code is only logged. No toast is shown and the dialog
             // stays as it was.
-            if (t == null || t.code != 0) {
+            if (orderRes == null || orderRes.code != 0) {
                 ILogger.getLogger("BOOM").debug("startCreateOrderV2 create failure")
                 return
             }
             // Cached so that picking a channel again for the same cpOrderNo skips creating the
             // order.
-            PreferenceUtils.putObject("orderInfo", t?.result)
-            dialog.startPayment(payType, t?.result)
+            PreferenceUtils.putObject("orderInfo", orderRes.result)
+            dialog.startPayment(payType, orderRes.result)
         } else {
             // Null or empty data shows a toast.
             ILogger.getLogger("BOOM").warn("Failed to create order ,and cpOrderNo is ${dialog.cpOrderNo}")
