@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.support.v4.content.ContextCompat
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.widget.PopupWindow
 import com.blankj.utilcode.util.SpanUtils
@@ -47,13 +48,13 @@ class OneKeyLoginDialog : BaseDialogFragment<OneKeyLoginBinding, OneKeyLoginView
     }
 
     /**
-     * Width is fixed at 320dp converted to pixels, and -2 is WRAP_CONTENT for the height.
+     * Width is fixed at 320dp converted to pixels, and the height wraps the content.
      */
     override fun initWindow(window: Window) {
         window.setLayout(
             CommonUtils.dpToPx(
                 320.0f
-            ), -2
+            ), ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // One loading popup is created per window, shown for one-key login and dismissed in
         // onDestroy.
