@@ -22,7 +22,7 @@ final class JsCallRunnable
   public final void run()
   {
     // evaluateJavascript is only available from API 19 on
-    if (Build.VERSION.SDK_INT >= 19)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
     {
       // The result is ignored; no callback is passed.
       WebExternalLinkActivity.getWebView(this.activity).evaluateJavascript("window.boom." + this.functionCall, null);
