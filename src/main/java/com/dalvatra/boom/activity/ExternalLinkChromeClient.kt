@@ -20,7 +20,7 @@ class ExternalLinkChromeClient internal constructor(private val activity: WebExt
         // pay page.
         if (newProgress == 100) {
             activity.progressBar.visibility = (View.GONE)
-            if (activity.isPayPage) {
+            if (activity.hasPayStyle()) {
                 activity.titleView.text = (activity.getString(R.string.payNow))
             } else {
                 activity.titleView.text = (view.title)

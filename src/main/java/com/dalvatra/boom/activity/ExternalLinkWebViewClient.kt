@@ -46,8 +46,7 @@ class ExternalLinkWebViewClient internal constructor(private val activity: WebEx
         // Every other URL is reloaded here so the activity's Referer header goes with each
         // navigation; returning true stops the default load.
         val extraHeaders = HashMap<String, String>()
-        val referer = activity.referer
-        extraHeaders["Referer"] = referer
+        extraHeaders["Referer"] = activity.refererUrl
         // The bridge goes only with pages of the host the activity opened; a foreign page gets none.
         if (Uri.parse(url).host == Uri.parse(activity.webUrl).host) {
             view?.addJavascriptInterface(activity, WebExternalLinkActivity.APP_TAG)

@@ -40,7 +40,6 @@ open class WebExternalLinkActivity : BaseActivity<ViewDataBinding, BaseDialogVie
     private lateinit var waitLayout: LinearLayout
     private lateinit var loadingIcon: ImageView
     internal var refererUrl = ""
-    internal val referer get() = refererUrl
     internal var webUrl = ""
     private var wechatPayStyle = -1       //1:全屏, 2:半屏
     private var webRequestParamsStatus = -1
@@ -77,8 +76,6 @@ open class WebExternalLinkActivity : BaseActivity<ViewDataBinding, BaseDialogVie
         webView.webViewClient = ExternalLinkWebViewClient(this)
         webView.webChromeClient = ExternalLinkChromeClient(this)
     }
-
-    internal val isPayPage get() = hasPayStyle()
 
     internal fun hasPayStyle(): Boolean {
         return wechatPayStyle == 2 || wechatPayStyle == 1
