@@ -190,7 +190,7 @@ class BoomManager {
         // The listener is used only for the two failures above and is not passed on here. A call
         // without a listener reports nothing at all.
         Utils.getApp().startActivity(WebExternalLinkActivity
-            .newIntent(Utils.getApp(), WebExternalLinkActivity::class.java, mwebUrl, redirectUrl, 1))
+            .createIntent(Utils.getApp(), WebExternalLinkActivity::class.java, mwebUrl, redirectUrl, 1))
     }
 
     /**

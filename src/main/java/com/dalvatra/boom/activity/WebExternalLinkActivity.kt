@@ -249,13 +249,6 @@ open class WebExternalLinkActivity : BaseActivity<ViewDataBinding, BaseDialogVie
             }
         }
 
-        fun newIntent(context: Context?, activityClass: Class<*>?, url: String?, refererUrl: String? = "", wxPayStyle: Int = -1, webRequestParamsStatus: Int = 4) =
-            createIntent(context, activityClass, url, refererUrl, wxPayStyle, webRequestParamsStatus)
-
-        fun start(context: Context?, activityClass: Class<*>?, url: String?) = createIntent(context, activityClass, url)
-
-        fun newInstance(context: Context?, activityClass: Class<*>?, url: String?) = createIntent(context, activityClass, url)
-
         fun getIsVisible() = isFinished()
 
         @JvmStatic

@@ -21,7 +21,7 @@ class CommonPromptClickListener(var dialog: CommonPromptDialog) :
     override fun onClick(v: View?) {
         if (!TextUtils.isEmpty(dialog.jumpUrl)) {
             dialog.startActivity(
-                WebExternalLinkActivity.start(
+                WebExternalLinkActivity.createIntent(
                     Utils.getApp(),
                     WebExternalLinkActivity::class.java,
                     dialog.jumpUrl

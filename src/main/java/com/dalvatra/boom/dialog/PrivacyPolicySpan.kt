@@ -19,7 +19,7 @@ class PrivacyPolicySpan internal constructor(
     override fun onClick(widget: View) {
         dialog.run {
             startActivity(
-                WebExternalLinkActivity.newInstance(
+                WebExternalLinkActivity.createIntent(
                     getActivity(),
                     WebExternalLinkActivity::class.java,
                     "https://app.example/game/privacy.html"

@@ -76,7 +76,7 @@ public class FullUrlTextView extends TextView {
         @Override
         public void onClick(View v) {
             // Opens links in WebExternalLinkActivity, started with the host view's context.
-            Intent intent = WebExternalLinkActivity.Companion.newIntent(hostView.getContext(),
+            Intent intent = WebExternalLinkActivity.Companion.createIntent(hostView.getContext(),
                     WebExternalLinkActivity.class, getURL(), "", -1, 4);
             hostView.getContext().startActivity(intent);
         }
