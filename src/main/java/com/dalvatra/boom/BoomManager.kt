@@ -124,10 +124,10 @@ class BoomManager {
 
     fun checkWebExistsAndMoveToFront() {
         val activityList = ActivityUtils.getActivityList()
-        // Nothing happens while the web page is visible. Otherwise the first
+        // Nothing happens while a web page is finishing. Otherwise the first
         // WebExternalLinkActivity in the activity list is started again with its own intent from
         // the application context.
-        if (!WebExternalLinkActivity.getIsVisible()) {
+        if (!WebExternalLinkActivity.isFinished()) {
             for (i in activityList.indices) {
                 if (activityList[i] is WebExternalLinkActivity) {
                     Utils.getApp()

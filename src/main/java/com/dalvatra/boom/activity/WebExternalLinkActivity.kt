@@ -249,8 +249,6 @@ open class WebExternalLinkActivity : BaseActivity<ViewDataBinding, BaseDialogVie
             }
         }
 
-        fun getIsVisible() = isFinished()
-
         @JvmStatic
         fun getWebView(activity: WebExternalLinkActivity) = activity.webView
 
