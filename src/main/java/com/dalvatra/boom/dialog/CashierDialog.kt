@@ -91,8 +91,8 @@ class CashierDialog : BaseDialogFragment<DialogCashierBinding, BaseDialogViewMod
             }
             4 -> {
                 // Passes 1 in landscape and 2 otherwise.
-                val orientation = if (ScreenUtils.isLandscape()) 1 else 2
-                val intent = WebExternalLinkActivity.createIntent(activity, WebExternalLinkActivity::class.java, res?.credential?.mwebUrl, res?.credential?.redirectUrl, orientation)
+                val payStyle = if (ScreenUtils.isLandscape()) 1 else 2
+                val intent = WebExternalLinkActivity.createIntent(activity, WebExternalLinkActivity::class.java, res?.credential?.mwebUrl, res?.credential?.redirectUrl, payStyle)
                 startActivity(intent)
             }
             else -> {
