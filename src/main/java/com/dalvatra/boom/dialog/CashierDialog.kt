@@ -206,10 +206,10 @@ class CashierDialog : BaseDialogFragment<DialogCashierBinding, BaseDialogViewMod
     fun createOrder(payType: Int) {
         // Reuses a cached order with the same cpOrderNo and channel and skips the network. payType
         // is recorded on this path too, so onResume polls after the WeChat H5 page.
-        var orderObj = PreferenceUtils.getObject("orderInfo") as CreateOrderRes?
-        if (orderObj != null && orderObj.order != null && orderObj.order?.cpOrderNo == cpOrderNo && orderObj.order?.purchaseChannel == payType) {
+        var cachedOrder = PreferenceUtils.getObject("orderInfo") as CreateOrderRes?
+        if (cachedOrder != null && cachedOrder.order != null && cachedOrder.order?.cpOrderNo == cpOrderNo && cachedOrder.order?.purchaseChannel == payType) {
             this.payType = payType
-            startPayment(payType,orderObj)
+            startPayment(payType,cachedOrder)
             return
         }
         // Stored before the request so that returning from the WeChat H5 page triggers polling in
