@@ -1,6 +1,5 @@
 package com.dalvatra.boom.dialog;
 
-import android.app.Application;
 import android.view.View;
 
 import com.blankj.utilcode.util.Utils;
@@ -20,12 +19,8 @@ final class UiInitClickListener implements View.OnClickListener {
         // Retries the UI manager setup with the app constants. It passes the positive listener
         // when a PromptCallbackHolder instance exists and null otherwise, then closes the dialog.
         BoomUiManager manager = BoomUiManager.Companion.getInstance();
-        Application app = Utils.getApp();
-        String appId = BoomConstants.APP_ID;
-        String appKey = BoomConstants.APP_KEY;
-        String channel = BoomConstants.CHANNEL;
         PromptCallbackHolder instance = PromptCallbackHolder.Companion.getInstance();
-        manager.init(app, appId, appKey, channel, instance != null ? instance.getPositiveListener() : null);
+        manager.init(Utils.getApp(), BoomConstants.APP_ID, BoomConstants.APP_KEY, BoomConstants.CHANNEL, instance != null ? instance.getPositiveListener() : null);
         this.dialog.dismiss();
     }
 }
