@@ -197,9 +197,9 @@ open class WebExternalLinkActivity : BaseActivity<ViewDataBinding, BaseDialogVie
                     message = Utils.getApp().getString(R.string.success)
                 }
 
-                PromptCallbackHolder.getInstance()!!.closeListener?.onResult(Gson().toJson(commonRes), commonRes.code,
+                PromptCallbackHolder.getInstance().closeListener?.onResult(Gson().toJson(commonRes), commonRes.code,
                         commonRes.message ?: "")
-                PromptCallbackHolder.getInstance()!!.cancelListener?.onResult(result, commonRes.code, commonRes.message
+                PromptCallbackHolder.getInstance().cancelListener?.onResult(result, commonRes.code, commonRes.message
                         ?: "")
                 finish()
             }

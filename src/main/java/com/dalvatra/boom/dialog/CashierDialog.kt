@@ -251,7 +251,7 @@ class CashierDialog : BaseDialogFragment<DialogCashierBinding, BaseDialogViewMod
             R.id.iv_back, R.id.btn_back_game -> {
                 //用户关闭支付界面 code设置 -4001
                 val result = DeviceHelper.buildMessageJson("用户关闭支付界面", -4001)
-                val callbackListener = PromptCallbackHolder.getInstance()!!.getNegativeListener()
+                val callbackListener = PromptCallbackHolder.getInstance().getNegativeListener()
                 callbackListener?.onResult(result, -4001, "用户关闭支付界面")
                 dismiss()
             }

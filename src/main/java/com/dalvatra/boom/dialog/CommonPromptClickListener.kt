@@ -38,7 +38,7 @@ class CommonPromptClickListener(var dialog: CommonPromptDialog) :
                     res.code = -2002
                     res.result = false
                     res.message = Utils.getApp().getString(R.string.success)
-                    PromptCallbackHolder.getInstance()!!.closeListener?.onResult(
+                    PromptCallbackHolder.getInstance().closeListener?.onResult(
                         Gson()
                             .toJson(
                                 res

@@ -34,7 +34,7 @@ class MultiScenePromptClickListener(private val dialog: MultiScenePromptDialog) 
                 res.code = -2002
                 res.result = false
                 res.message = Utils.getApp().getString(R.string.success)
-                PromptCallbackHolder.getInstance()!!.closeListener?.onResult(
+                PromptCallbackHolder.getInstance().closeListener?.onResult(
                     Gson()
                         .toJson(
                             res

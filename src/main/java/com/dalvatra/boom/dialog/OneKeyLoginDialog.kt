@@ -86,7 +86,7 @@ class OneKeyLoginDialog : BaseDialogFragment<OneKeyLoginBinding, OneKeyLoginView
             R.id.iv_close -> {
                 // The `!!` throws if the holder has no instance. A null listener means closing
                 // only dismisses. -2001 is sent both inside the JSON message and as the code.
-                val listener = PromptCallbackHolder.getInstance()!!.getPositiveListener()
+                val listener = PromptCallbackHolder.getInstance().getPositiveListener()
                 listener?.onResult(
                     DeviceHelper.instance.buildMessageJson("用户关闭登录界面", -2001),
                     -2001,

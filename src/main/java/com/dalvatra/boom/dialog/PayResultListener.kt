@@ -29,7 +29,7 @@ class PayResultListener(private val dialog: CashierDialog) :
                 dialog.getActiveHandler()?.removeMessages(CashierDialog.MSG_QUERY_ORDER_STATUS)
                 // getInstance() is asserted non-null and throws if the holder is missing; a null
                 // negativeListener just skips the callback.
-                PromptCallbackHolder.getInstance()!!.negativeListener?.onResult(
+                PromptCallbackHolder.getInstance().negativeListener?.onResult(
                     Gson().toJson(
                         res
                     ), resultCode, message
@@ -44,7 +44,7 @@ class PayResultListener(private val dialog: CashierDialog) :
                     return
                 }
                 dialog.getActiveHandler()?.removeMessages(CashierDialog.MSG_QUERY_ORDER_STATUS)
-                PromptCallbackHolder.getInstance()!!.negativeListener?.onResult(
+                PromptCallbackHolder.getInstance().negativeListener?.onResult(
                     Gson().toJson(
                         res
                     ), resultCode, message

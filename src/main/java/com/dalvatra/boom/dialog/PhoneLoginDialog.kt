@@ -89,7 +89,7 @@ class PhoneLoginDialog : BaseDialogFragment<PhoneLoginBinding, PhoneLoginViewMod
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.iv_close -> { // 取消按钮
-                (PromptCallbackHolder.getInstance()!!.positiveListener)?.onResult(
+                (PromptCallbackHolder.getInstance().positiveListener)?.onResult(
                     DeviceHelper.buildMessageJson("用户关闭登录界面", -2001),
                     -2001, "用户关闭登录界面"
                 )

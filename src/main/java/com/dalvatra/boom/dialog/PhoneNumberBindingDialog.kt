@@ -109,14 +109,14 @@ class PhoneNumberBindingDialog :
                     }
                     1 -> {
                         // 支付实名认证
-                        (PromptCallbackHolder.getInstance()!!.negativeListener)?.onResult(
+                        (PromptCallbackHolder.getInstance().negativeListener)?.onResult(
                             DeviceHelper.buildMessageJson("用户关闭支付界面", -4001),
                             -4001, "用户关闭支付界面"
                         )
                     }
                     2 -> {
                         // 绑定手机号实名认证
-                        (PromptCallbackHolder.getInstance()!!.neutralListener)?.onResult(
+                        (PromptCallbackHolder.getInstance().neutralListener)?.onResult(
                             DeviceHelper.buildMessageJson('用'.toString() + "户关闭实名认证界面", -3001),
                             -3001, '用'.toString()
                                     + "户关闭实名认证界面"

@@ -75,7 +75,7 @@ class RealNameAuthenticationDialog : BaseDialogFragment<DialogRealNameAuthentica
             }
 
             2 -> {
-                PromptCallbackHolder.getInstance()!!.getNeutralListener()?.onResult(resultData
+                PromptCallbackHolder.getInstance().getNeutralListener()?.onResult(resultData
                         , resultCode, resultMessage)
             }
             else -> {
@@ -134,9 +134,9 @@ class RealNameAuthenticationDialog : BaseDialogFragment<DialogRealNameAuthentica
                 }
                 // Closing reports -3001 with the same message to both the negative and the neutral
                 // listener, and only then dismisses.
-                PromptCallbackHolder.getInstance()!!.getNegativeListener()?.
+                PromptCallbackHolder.getInstance().getNegativeListener()?.
                         onResult(DeviceHelper.instance.buildMessageJson("用户关闭实名认证界面", -3001), -3001, "用户关闭实名认证界面")
-                PromptCallbackHolder.getInstance()!!.getNeutralListener()?.
+                PromptCallbackHolder.getInstance().getNeutralListener()?.
                         onResult(DeviceHelper.instance.buildMessageJson("用户关闭实名认证界面", -3001), -3001, "用户关闭实名认证界面")
                 dismiss()
             }

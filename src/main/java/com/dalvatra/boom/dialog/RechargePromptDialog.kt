@@ -49,7 +49,7 @@ class RechargePromptDialog : BaseDialogFragment<DialogRechargePromptBinding, Bas
             R.id.btn_confirm -> {
                 // Confirming reports -3001 with the same close message as the real-name dialog,
                 // but only to the negative listener.
-                PromptCallbackHolder.getInstance()!!.getNegativeListener()?.
+                PromptCallbackHolder.getInstance().getNegativeListener()?.
                         onResult(DeviceHelper.instance.buildMessageJson("用户关闭实名认证界面", -3001), -3001, "用户关闭实名认证界面")
                 dismiss()
             }
