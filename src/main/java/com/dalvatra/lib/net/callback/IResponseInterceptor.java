@@ -6,7 +6,7 @@ import com.dalvatra.lib.net.response.IBaseResponse;
 import rx.Observable;
 
 /**
- * Consulted by BaseResponse for failed requests (see NetClient.setmInterceptor).
+ * Consulted by BaseResponse for failed requests (see NetClient.setResponseInterceptor).
  */
 public interface IResponseInterceptor {
 
