@@ -66,9 +66,9 @@ public class ApiClient {
     public ApiService createService() {
         headerInterceptor = getHeaderInterceptor();
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder()
-                .readTimeout(20000, TimeUnit.MILLISECONDS)
-                .connectTimeout(20000, TimeUnit.MILLISECONDS)
-                .writeTimeout(20000, TimeUnit.MILLISECONDS);
+                .readTimeout(BoomConstants.TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .connectTimeout(BoomConstants.TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .writeTimeout(BoomConstants.TIMEOUT_MS, TimeUnit.MILLISECONDS);
         LoggingInterceptor httpLoggingInterceptor = new LoggingInterceptor();
         httpLoggingInterceptor.setLevel(LoggingInterceptor.Level.BODY);
         // Network interceptors run after application interceptors, so the logger records the
