@@ -57,7 +57,7 @@ class MultiScenePromptClickListener(private val dialog: MultiScenePromptDialog) 
                 //如果用户主动同意了协议，进行初始化
                 BoomUiManager.getInstance().init(
                     Utils.getApp(), BoomConstants.APP_ID, BoomConstants.APP_KEY,
-                    BoomConstants.CHANNEL, PromptCallbackHolder.getInstance()?.positiveListener
+                    BoomConstants.CHANNEL, PromptCallbackHolder.getInstance().positiveListener
                 )
             }
             else -> {
